@@ -1,0 +1,4 @@
+package com.evvatec.serviceprovider.Dispatcher.model;
+
+public class ss {
+}
