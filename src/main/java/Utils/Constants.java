@@ -286,7 +286,7 @@ public class Constants {
         double finalPrice = 0;
         final List<Date> dates = new ArrayList<>();
 
-        SimpleDateFormat parser = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+        SimpleDateFormat parser = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a");
         long dropOfDate = 0;
 
         Calendar cartFinalTime = Calendar.getInstance();

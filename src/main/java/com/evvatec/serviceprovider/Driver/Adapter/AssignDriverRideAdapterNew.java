@@ -69,7 +69,7 @@ public class AssignDriverRideAdapterNew extends RecyclerView.Adapter<AssignDrive
         final String drop = status.getDrop_address();
         // Converts the stored yyyy-MM-dd job date to day, short month and year, and trims the time
         // to hours and minutes, e.g. 14:30:00 becomes 14:30.
-        final String date = Constants.getFormatDate(status.getJob_date(), "yyyy-MM-dd", "dd MMM, YYYY");
+        final String date = Constants.getFormatDate(status.getJob_date(), "yyyy-MM-dd", "dd MMM, yyyy");
         final String time = Constants.getFormatDate(status.getJob_time(), "HH:mm:ss", "HH:mm");
 
         holder.tvPickup.setText(pickup);

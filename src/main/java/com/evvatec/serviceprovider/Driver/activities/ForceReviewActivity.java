@@ -125,9 +125,8 @@ public class ForceReviewActivity extends BaseActivity {
                 ReviewViewHolder viewHolder = (ReviewViewHolder) holder;
                 RideData.RideAllStatusBean rideAllStatus1 = rideAllStatus.get(position);
                 viewHolder.tvTitle.setText(rideAllStatus1.getStatus());
-                // Input timestamps must match "yyyy-MM-dd HH:mm:ss". The output pattern uses
-                // "YYYY", which in SimpleDateFormat-style patterns is the week-based year.
-                viewHolder.tvMessage.setText(Constants.getFormatDate(rideAllStatus1.getCreated_atX(), "yyyy-MM-dd HH:mm:ss", "dd MMM, YYYY HH:mm"));
+                // Input timestamps must match "yyyy-MM-dd HH:mm:ss".
+                viewHolder.tvMessage.setText(Constants.getFormatDate(rideAllStatus1.getCreated_atX(), "yyyy-MM-dd HH:mm:ss", "dd MMM, yyyy HH:mm"));
                 // The connector line is hidden on the last cell so the timeline ends at the final
                 // status.
                 if (position == rideAllStatus.size() - 1) {

@@ -163,7 +163,7 @@ public class InfoFragment extends Fragment {
         String time = assignedRideData.getJob_time();
         // Converts stored "yyyy-MM-dd" and "HH:mm:ss" values to display form, for example
         // "14:30:00" becomes "14:30".
-        date = Constants.getFormatDate(date, "yyyy-MM-dd", "dd MMM, YYYY");
+        date = Constants.getFormatDate(date, "yyyy-MM-dd", "dd MMM, yyyy");
         time = Constants.getFormatDate(time, "HH:mm:ss", "HH:mm");
 
         binding.tvRidePickupType.setText(pickup);

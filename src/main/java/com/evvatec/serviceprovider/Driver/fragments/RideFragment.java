@@ -146,6 +146,7 @@ public class RideFragment extends Fragment {
         // The "data" argument must hold the ride as JSON; rideData is read by
         // CalculateTimeBefore24 and BindStatusList, so it has to be parsed before both.
         rideData = new Gson().fromJson(getArguments().getString("data"), RideData.class);
+        userData = Constants.getUserData(getActivity());
         Log.d("RideFragemnt>>", getArguments().getString("data"));
         CalculateTimeBefore24();
         // The status list is taken from Constants here, so the adapter built next already has rows
@@ -161,7 +162,7 @@ public class RideFragment extends Fragment {
     /**
      * Sends one location sample for the ride to the server; the response is only logged and every
      * failure callback does nothing, so a lost sample is not retried. The token comes from
-     * userData, which is assigned in loadList.
+     * userData, which is assigned in onCreateView and again in loadList.
      */
     private void addDriverTracking( int rideId, String  latitude,String longitude, int status) {
 

@@ -202,6 +202,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         // Saved before routing so ChkLoginorNot finds it the next time this
                         // fragment is created and skips the form.
                         Constants.setUserData(getActivity(), userData);
+                        Constants.setToken(getActivity(), userData.getToken());
                         Log.d(TAG, "<<<<>>>" + new Gson().toJson(userData));
                         sendIntent(userData.getType());
                     } catch (Exception ex) {
