@@ -18,7 +18,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNotNull(activity.findViewById(android.R.id.content));
         assertEquals(1, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
-        assertEquals(Arrays.asList(73, 70, 33, 40, 57, 85),
+        assertEquals(Arrays.asList(75, 67, 33, 40, 57, 85),
                 activity.gradingStudents(new Integer[] {73, 67, 33, 38, 57, 85}));
     }
 }

@@ -116,6 +116,8 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // With no stored user BaseActivity has already sent the user to the login screen.
+        if (isFinishing()) return;
         setContentView(R.layout.activity_home);
         handler = new Handler();
         init();

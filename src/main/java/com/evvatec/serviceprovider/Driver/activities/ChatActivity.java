@@ -54,7 +54,7 @@ import java.util.Map;
 
 import models.BaseData;
 import models.Chat;
-import models.MapDeserializerDoubleAsIntFix;
+import Utils.MapDeserializerDoubleAsIntFix;
 import models.RideData;
 import models.UserData;
 
@@ -63,7 +63,8 @@ import okhttp3.Headers;
 public class ChatActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView ivSend, ivClose, ivChatSample;
     /**
-     * Static and shared across instances; not written anywhere in this class.
+     * Static and shared across instances: the passenger whose chat is open (set in onStart,
+     * back to "-1" in onStop), read by MyFirebaseMessagingService.
      */
     public static String chatwithId = "-1";
     private EditText etChat;
@@ -109,6 +110,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // Pairs with the registration in onStart; messages arriving while stopped are not shown
         // until getChat reloads.
         unregisterReceiver(broadcastReceiver);
+        chatwithId = "-1";
     }
 
     @Override
@@ -116,6 +118,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         super.onStart();
         registerReceiver(broadcastReceiver,
                 new IntentFilter("MessageReceived"));
+        chatwithId = rideData.getPassenger_id().replace(".0", "");
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

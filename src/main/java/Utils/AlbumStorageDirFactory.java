@@ -1,0 +1,7 @@
+package Utils;
+
+/**
+ * Type of FuelRecordActivity's unused albumStorageDirFactory field.
+ */
+public abstract class AlbumStorageDirFactory {
+}

@@ -1,0 +1,183 @@
+package com.evvatec.serviceprovider.Driver.activities;
+
+import Connection.ApiCallBack;
+import Connection.ApiConnection;
+
+import Utils.BaseActivity;
+import Utils.Utils_2;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+
+import com.evvatec.serviceprovider.R;
+import com.evvatec.serviceprovider.databinding.ActivityTpoBinding;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import models.BaseData;
+
+import okhttp3.Headers;
+
+/**
+ * Toll, parking and other charges of a ride ("rideId" extra), sent to driver/AddAdditionCost.
+ * "showLater" (after the signature) also offers to skip, and leaving then goes to the driver home.
+ */
+public class TPOActivity extends BaseActivity {
+
+    /**
+     * Request codes of the receipt photos: toll, parking, other.
+     */
+    static final int REQUEST_PHOTO = 31;
+
+    ActivityTpoBinding binding;
+    String TAG = getClass().getSimpleName();
+    String rideId;
+    boolean showLater;
+    String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    String[] photoPaths = new String[3];
+    ImageView[] receipts;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tpo);
+        rideId = getIntent().getStringExtra("rideId");
+        showLater = getIntent().getBooleanExtra("showLater", false);
+        receipts = new ImageView[]{binding.ivReceipt, binding.ivReceipt1, binding.ivReceipt2};
+
+        binding.btnActionLater.setVisibility(showLater ? View.VISIBLE : View.GONE);
+        binding.btnActionLater.setOnClickListener(v -> done());
+        binding.ivClose.setOnClickListener(v -> finish());
+        binding.btnAction.setOnClickListener(v -> submitData());
+        binding.ivScanBarcode.setOnClickListener(v ->
+                new IntentIntegrator(this).setCaptureActivity(CaptureActivityPortrait.class).initiateScan());
+        for (int i = 0; i < receipts.length; i++) {
+            final int slot = i;
+            receipts[i].setOnClickListener(v -> takePicture(slot));
+        }
+    }
+
+    /**
+     * After the signature the ride is over, so the driver goes home; otherwise back to the ride.
+     */
+    void done() {
+        if (showLater) {
+            Intent intent = new Intent(this, DriverHomeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    private String text(android.widget.EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    private void submitData() {
+        if (text(binding.tvTollFees).isEmpty() && text(binding.tvParkingFees).isEmpty()
+                && text(binding.tvMfee).isEmpty() && text(binding.tvOthersFees).isEmpty()) {
+            Toast.makeText(this, getString(R.string.driver_tpo_enter_fee), Toast.LENGTH_LONG).show();
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("ride_id", rideId);
+        params.put("toll_paid_with", String.valueOf(binding.spExpense.getSelectedItem()));
+        params.put("toll_receipt_no", text(binding.tvTollReceiptNo));
+        params.put("toll_fees", text(binding.tvTollFees));
+        params.put("parking_receipt_no", text(binding.tvParkingReceiptNo));
+        params.put("parking_fees", text(binding.tvParkingFees));
+        params.put("m_fee", text(binding.tvMfee));
+        params.put("other_fees", text(binding.tvOthersFees));
+
+        ApiConnection.connectPost(this, TAG, true, null, ApiCallBack.submitAdditionalRideData(userData.getToken(), params), new ApiConnection.ConnectListener() {
+            @Override
+            public void onResponseSuccess(String response, Headers headers, int code) {
+                Toast.makeText(TPOActivity.this, "Data submitted.", Toast.LENGTH_LONG).show();
+                done();
+            }
+
+            @Override
+            public void onResponseFailure(BaseData data, Headers headers, int code) {
+                Utils_2.popToast(getApplicationContext(), data.getMessage());
+            }
+
+            @Override
+            public void onFailure(Headers headers) {
+                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+            }
+
+            @Override
+            public void onConnectionFailure() {
+                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+            }
+
+            @Override
+            public void onException(Headers headers, int code) {
+                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+            }
+        });
+    }
+
+    /**
+     * Photographs a receipt into a file of its own; the photo is shown in the tapped slot.
+     */
+    void takePicture(int slot) {
+        if (!Utils_2.checkPermissions(this, permissions)) {
+            Utils_2.requestPermissions(this, permissions);
+            return;
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (intent.resolveActivity(getPackageManager()) == null)
+            return;
+        try {
+            String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pics");
+            album.mkdirs();
+            File photo = File.createTempFile("JPEG_" + timeStamp, ".jpg", album);
+            photoPaths[slot] = photo.getAbsolutePath();
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), photo));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            startActivityForResult(intent, REQUEST_PHOTO + slot);
+        } catch (IOException e) {
+            Log.e(TAG, e.getMessage());
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        int slot = requestCode - REQUEST_PHOTO;
+        if (slot >= 0 && slot < receipts.length) {
+            if (resultCode == RESULT_OK)
+                receipts[slot].setImageURI(Uri.fromFile(new File(photoPaths[slot])));
+            return;
+        }
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (result != null) {
+            if (result.getContents() == null) {
+                Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG).show();
+            } else {
+                binding.tvTollReceiptNo.setText(result.getContents());
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package models;
+
+import java.util.List;
+
+/**
+ * The countriesDataJSON asset: {"data": [country, ...]}.
+ */
+public class CountryResponse {
+    public List<Country> data;
+}

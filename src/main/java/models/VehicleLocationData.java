@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * Item type of Adapters.CustomAdapter; nothing reads its members.
+ */
+public class VehicleLocationData {
+}
