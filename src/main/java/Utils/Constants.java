@@ -197,7 +197,7 @@ public class Constants {
         String format = null;
 
         if (user.equalsIgnoreCase("1")) {
-            format = "dd/MM/yyyy hh:mm";
+            format = "dd/MM/yyyy HH:mm";
         } else if (user.equalsIgnoreCase("2")) {
             format = "dd/MM/yyyy HH:mm:ss";
         } else {
