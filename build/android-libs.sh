@@ -16,6 +16,8 @@ unpack() { # <folder of .aar files> <folder to merge their classes into> <link t
     local dir=$work/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
     unzip -qo "$dir/classes.jar" -d "$2"
+    # the jars an AAR carries in libs/ (the old support libraries' internal_impl) belong to its classes too
+    for jar in "$dir"/libs/*.jar; do if [ -e "$jar" ]; then unzip -qo "$jar" -d "$2"; fi; done
     [ "$3" = yes ] && [ -n "$(ls -A "$dir/res" 2>/dev/null)" ] || continue
     # aapt 1 refuses three things that aapt 2 accepts: rewrite the unpacked copies.
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i \

@@ -250,15 +250,15 @@ public class ApiServer {
             q.message = "Profile updated";
             return userView(q.user);
         };
-        on("dispatcher/editProfile", USER, editProfile);
-        on("driver/editProfile", USER, editProfile);
+        on("dispatcher/editProfile", USER, q -> kind(q, false, editProfile));
+        on("driver/editProfile", USER, q -> kind(q, true, editProfile));
         Route editPicture = q -> {
             q.user.addProperty("profile_image", store("profile-" + str(q.user, "id"), q.files.get("profile_picture")));
             q.message = "Profile picture updated";
             return userView(q.user);
         };
-        on("dispatcher/editProfilePicture", USER, editPicture);
-        on("driver/editProfilePicture", USER, editPicture);
+        on("dispatcher/editProfilePicture", USER, q -> kind(q, false, editPicture));
+        on("driver/editProfilePicture", USER, q -> kind(q, true, editPicture));
         Route logout = q -> {
             q.user.remove("token");
             q.message = "Logged out";
@@ -493,6 +493,12 @@ public class ApiServer {
     }
 
     // ---------------------------------------------------------------- state helpers
+
+    /** Runs route only for the account kind its path names: driver/ for drivers (type 2), dispatcher/ for the others. */
+    private static JsonElement kind(Req q, boolean driver, Route route) {
+        if ((q.user.get("type").getAsInt() == 2) != driver) throw refuse(driver ? "Not a driver account" : "Not a dispatcher account");
+        return route.run(q);
+    }
 
     /** The user record the app stores as UserData: everything but secrets, plus company and driver name. */
     private JsonObject userView(JsonObject u) {

@@ -49,9 +49,7 @@ public class ExtraRideInfoActivity extends AppCompatActivity {
         // activity cannot start without that extra.
         AssignedrideDetail = gson.fromJson(getIntent().getExtras().getString("data"), RideData.class);
 
-        // The flight number field is filled from the license plate getter, the same value shown in
-        // the plate field below.
-        edtFlightNumber.setText(AssignedrideDetail.getLicense_plate());
+        edtFlightNumber.setText(AssignedrideDetail.getFlight_no());
         etPassName.setText(AssignedrideDetail.getGuest_name());
         etrefNumber.setText(AssignedrideDetail.getReference_no());
         // Type and model fields take make/model and class respectively, so the labels and getters

@@ -138,11 +138,11 @@ public class ExtrasFragment extends Fragment implements View.OnClickListener {
         Calendar now = Calendar.getInstance();
 
 // date formate in which you want to convert
-        SimpleDateFormat sdfr = new SimpleDateFormat("dd/mm/yyyy hh:mm aa");
+        SimpleDateFormat sdfr = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         try {
             String currentDate = sdfr.format(now.getTime());
             String pickUpDate = rideData.getDate() + " " + rideData.getTime();
-            SimpleDateFormat dfDate = new SimpleDateFormat("dd/mm/yyyy hh:mm aa");
+            SimpleDateFormat dfDate = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             Date d1;
             Date d2;
 

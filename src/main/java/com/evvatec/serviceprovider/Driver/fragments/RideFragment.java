@@ -203,17 +203,18 @@ public class RideFragment extends Fragment {
 
     /**
      * Works out how far the ride is from now in whole hours and, for rides with screen_type 1 that
-     * are at most 6 hours away, dims the layout and marks the ride with status_permission 1.
+     * are more than Constants.HOURS.ENABLE_BEFORE hours away, dims the layout and marks the ride
+     * with status_permission 1.
      */
     private void CalculateTimeBefore24(){
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         try {
             String now = df.format(c.getTime());
-            // The ride date and time are joined with a space so they match the "dd/MM/yyyy hh:mm"
+            // The ride date and time are joined with a space so they match the "dd/MM/yyyy HH:mm"
             // pattern used for the current time.
             String then = rideData.getDate() + " " + rideData.getTime();
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             Date d1 = sdf.parse(now);
             Date d2 = sdf.parse(then);
 
@@ -222,7 +223,7 @@ public class RideFragment extends Fragment {
             long elapsed = Math.abs(d1.getTime()-d2.getTime());
             long diffDays = elapsed / (24 * 60 * 60 * 1000);
            // Integer division truncates: a ride 4 h 30 min away gives 16,200,000 ms / 3,600,000 =
-           // 4 hours, which passes the <= 6 check below.
+           // 4 hours, which does not pass the > 6 check below.
            hours = (int) (elapsed / (60 * 60 * 1000));
             long diffMinutes = elapsed / (60 * 1000) ;
             long diffSeconds = elapsed / 1000 ;
@@ -235,8 +236,8 @@ public class RideFragment extends Fragment {
 
 
         // This check runs even when parsing failed, and then hours keeps its earlier value, 0 on
-        // the first call, so a screen_type 1 ride is dimmed.
-        if (rideData.getScreen_type() == 1 && hours <=6) {
+        // the first call, so a screen_type 1 ride is not dimmed.
+        if (rideData.getScreen_type() == 1 && hours > Constants.HOURS.ENABLE_BEFORE) {
 
             // Equal start and end alpha with zero duration and fillAfter holds the layout at half
             // opacity without animating.

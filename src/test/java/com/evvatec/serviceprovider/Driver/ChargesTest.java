@@ -1,0 +1,52 @@
+package com.evvatec.serviceprovider.Driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
+import com.evvatec.serviceprovider.Driver.activities.DriverRidesDetailsActivty;
+import com.evvatec.serviceprovider.Driver.activities.TPOActivity;
+import com.evvatec.serviceprovider.Driver.fragments.InfoFragment;
+import com.evvatec.serviceprovider.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ChargesTest extends PaperworkTestBase {
+
+    // V8: from the info tab of a ride with no charges, the driver enters a scanned toll receipt with
+    // its fee and a parking fee; they are saved on the ride and listed on its info tab afterwards.
+    @Test
+    public void chargesAreSavedAndShownOnTheInfoTab() {
+        DriverHomeActivity home = driverHome();
+        DriverRidesDetailsActivty ride = openRide(home, 0, 301);
+        tab(ride, InfoFragment.class).findViewById(R.id.btnSubmit_Addition).performClick();
+        TPOActivity charges = open(TPOActivity.class, awaitStarted(ride));
+        assertEquals(View.GONE, charges.findViewById(R.id.btnActionLater).getVisibility());
+        click(charges, R.id.btnAction);
+        assertEquals("Enter at least one fee", ShadowToast.getTextOfLatestToast());
+
+        scan(charges, R.id.ivScanBarcode, "T-7781");
+        type(charges, R.id.tvTollFees, "60");
+        type(charges, R.id.tvParkingReceiptNo, "P-204");
+        type(charges, R.id.tvParkingFees, "40");
+        click(charges, R.id.btnAction);
+        await("the charges to be saved", charges::isFinishing);
+        assertEquals("Data submitted.", ShadowToast.getTextOfLatestToast());
+        JsonArray saved = server.ride(301).getAsJsonArray("additional_expense");
+        assertEquals(2, saved.size());
+        JsonObject toll = saved.get(0).getAsJsonObject();
+        assertEquals("Toll T-7781 60", toll.get("expense_type").getAsString() + " " + toll.get("receipt_no").getAsString() + " " + toll.get("amount").getAsString());
+
+        View info = tab(openRide(driverHome(), 0, 301), InfoFragment.class);
+        assertEquals(View.GONE, info.findViewById(R.id.btnSubmit_Addition).getVisibility());
+        assertEquals(Arrays.asList("Receipt No. T-7781", "Receipt No. P-204"), texts(info.findViewById(R.id.rvAddExp), R.id.tvDetails));
+        assertTrue(texts(info.findViewById(R.id.rvAddExp), R.id.tvAmount).contains("Amount: ฿ 40"));
+    }
+}

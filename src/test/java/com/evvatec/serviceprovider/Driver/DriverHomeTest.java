@@ -1,0 +1,105 @@
+package com.evvatec.serviceprovider.Driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
+import com.evvatec.serviceprovider.Driver.activities.DriverRidesDetailsActivty;
+import com.evvatec.serviceprovider.Driver.activities.FuelRecordActivity;
+import com.evvatec.serviceprovider.Driver.activities.PropertyMileInActivity;
+import com.evvatec.serviceprovider.Driver.fragments.FragmentAssign;
+import com.evvatec.serviceprovider.Driver.fragments.FragmentComplete;
+import com.evvatec.serviceprovider.R;
+import com.evvatec.serviceprovider.Registration.activities.LoginWithSignup;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import Utils.Constants;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Test;
+
+public class DriverHomeTest extends RideTestBase {
+
+    // V1: the home lists the driver's assigned and completed rides, sends the host's position, reloads on a pull
+    // (a ride the dispatcher assigns meanwhile shows up), opens a ride, the expense and mileage screens, and logs out.
+    @Test
+    public void homeListsRefreshesOpensAndLogsOut() throws Exception {
+        reportLocation(13.7563, 100.5018);
+        DriverHomeActivity home = openHome();
+        RecyclerView assigned = list(fragment(home, FragmentAssign.class));
+        RecyclerView complete = list(fragment(home, FragmentComplete.class));
+        await("the completed rides", () -> laidOut(complete) > 0);
+        assertEquals(pickups(301, 303), shown(assigned));
+        assertEquals(pickups(401), shown(complete));
+        await("the position sent", () -> server.user("driver").has("current_location"));
+        JsonObject where = server.user("driver").getAsJsonObject("current_location");
+        assertEquals(13.7563, where.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(100.5018, where.get("longitude").getAsDouble(), 1e-6);
+
+        assertEquals(1, dispatcher("dispatcher/assignRide", new FormBody.Builder().add("rideId", "201").add("driverId", "11").add("vehicleId", "21").build()).get("status").getAsInt());
+        pull(fragment(home, FragmentAssign.class).requireView().findViewById(R.id.swipeToRefresh));
+        await("the ride assigned meanwhile", () -> shown(assigned).contains(pickups(201).get(0)));
+
+        card(assigned, 301).performClick();
+        Intent ride = shadowOf(home).getNextStartedActivity();
+        assertEquals(DriverRidesDetailsActivty.class.getName(), ride.getComponent().getClassName());
+        assertTrue(ride.getStringExtra("data").contains("\"id\":301"));
+        assertTrue(ride.getBooleanExtra("enableNavigation", false));
+
+        click(home, R.id.btnFuelRecord);
+        assertEquals(FuelRecordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home, R.id.btnMileage);
+        assertEquals(PropertyMileInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        click(home, R.id.btnLogout);
+        assertEquals(LoginWithSignup.class.getName(), awaitStarted(home).getComponent().getClassName());
+        assertNull(Constants.getUserData(app));
+        assertTrue(!server.user("driver").has("token"));
+    }
+
+    private List<String> pickups(int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) {
+            out.add(server.ride(id).get("pickup_address").getAsString());
+        }
+        return out;
+    }
+
+    private static List<String> shown(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < laidOut(list); i++) {
+            out.add(text(list.getChildAt(i), R.id.c_ridePickup_assign));
+        }
+        return out;
+    }
+
+    /** The driver's pull: SwipeRefreshLayout calls its listener when its spinner animation ends, which Robolectric does not draw. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** A dispatcher's request to the server, as the dispatcher's app makes it. */
+    private JsonObject dispatcher(String path, FormBody form) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + path).post(form)
+                .header("Authorization", server.user("dispatcher").get("token").getAsString()).build();
+        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+}

@@ -1,0 +1,115 @@
+package com.evvatec.serviceprovider.Driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evvatec.serviceprovider.AppTestBase;
+import com.evvatec.serviceprovider.Driver.activities.CaptureActivityPortrait;
+import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
+import com.evvatec.serviceprovider.Driver.activities.DriverRidesDetailsActivty;
+import com.evvatec.serviceprovider.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the driver paperwork tests share: the driver's home, opening one of its rides, reading lists and dialogs. */
+abstract class PaperworkTestBase extends AppTestBase {
+
+    /** The system creates the app's content providers at its start; Robolectric leaves that to the test. */
+    @Before
+    public void installPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Logs the driver in and opens the home the login started. */
+    DriverHomeActivity driverHome() {
+        return open(DriverHomeActivity.class, logIn("driver", "drive11"));
+    }
+
+    /** Taps the ride's card on the home's tab (0 assigned, 1 completed) and opens the ride screen it starts. */
+    DriverRidesDetailsActivty openRide(DriverHomeActivity home, int tab, int rideId) {
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(tab);
+        RecyclerView list = home.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rvRidesList);
+        String pickup = server.ride(rideId).get("pickup_address").getAsString();
+        View[] card = new View[1];
+        await("ride " + rideId + " in the list", () -> {
+            for (View row : rows(list)) {
+                if (pickup.equals(text(row, R.id.c_ridePickup_assign))) card[0] = row;
+            }
+            return card[0] != null;
+        });
+        card[0].findViewById(R.id.c_ridelayoutCell_assign).performClick();
+        return open(DriverRidesDetailsActivty.class, awaitStarted(home));
+    }
+
+    /** The view of the ride screen's tab holding a fragment of this type, after selecting that tab. */
+    static View tab(DriverRidesDetailsActivty ride, Class<? extends Fragment> type) {
+        List<Fragment> fragments = ride.getSupportFragmentManager().getFragments();
+        for (int i = 0; i < fragments.size(); i++) {
+            if (type.isInstance(fragments.get(i))) {
+                ((ViewPager) ride.findViewById(R.id.viewPager)).setCurrentItem(i);
+                return fragments.get(i).getView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Taps a scan button and answers the zxing scan as its scanner would, with these contents. */
+    static void scan(Activity activity, int button, String contents) {
+        click(activity, button);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(IntentIntegrator.REQUEST_CODE, request.requestCode);
+        assertEquals(CaptureActivityPortrait.class.getName(), request.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", contents).putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
+    }
+
+    /** The rows a list shows, laid out on a tall screen so that all of them are drawn. */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list)) out.add(text(row, id));
+        return out;
+    }
+
+    static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+
+    /** The newest dialog on screen whose content holds a view with this id. */
+    static Dialog shownDialog(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) found = d;
+        assertNotNull("no dialog with " + id, found);
+        return found;
+    }
+}
