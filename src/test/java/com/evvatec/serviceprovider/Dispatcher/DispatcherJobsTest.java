@@ -32,10 +32,12 @@ import com.evvatec.serviceprovider.Dispatcher.activities.WebActivity;
 import com.evvatec.serviceprovider.Dispatcher.fragments.DriverBottomSheet;
 import com.evvatec.serviceprovider.Dispatcher.fragments.LocationBottomSheet;
 import com.evvatec.serviceprovider.Dispatcher.fragments.VehicleBottomSheet;
+import com.evvatec.serviceprovider.Driver.activities.DriverRidesDetailsActivty;
 import com.evvatec.serviceprovider.R;
 import com.evvatec.serviceprovider.Registration.activities.LoginWithSignup;
 import com.evvatec.serviceprovider.Registration.activities.RateAndShareActivity;
 import com.evvatec.serviceprovider.Registration.activities.SupportPageActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -45,6 +47,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import models.RideData;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -77,7 +81,7 @@ public class DispatcherJobsTest extends DispatcherTestBase {
         assertEquals("Siam Executive Cars", text(home, R.id.txtCompanyName));
         assertEquals("Somchai Prasert", text(home, R.id.txtDispatcherName));
         assertEquals("Bangkok", text(home, R.id.txtLocationName));
-        assertEquals(Arrays.asList("4", "2", "3", "2", "1"), shownCounts(home));
+        assertEquals(Arrays.asList("4", "2", "4", "2", "1"), shownCounts(home));
         assertEquals(serverCounts(), shownCounts(home));
         // the supervisor of the same company bids on ride 101 from another device
         assertEquals(1, call("dispatcher/bidForJob", token("supervisor"), "rideId=101&bid_amount=1700").get("status").getAsInt());
@@ -272,6 +276,19 @@ public class DispatcherJobsTest extends DispatcherTestBase {
                 assertTrue(status, listed(history).contains(status + "|" + at + "|"));
             }
         }
+    }
+
+    // D8: an assigned ride whose driver is the logged-in dispatcher opens the driver's ride screen.
+    @Test
+    public void ownAssignedRideOpensDriverRideScreen() {
+        DispatcherHomeActivity home = open(DispatcherHomeActivity.class, logIn("supervisor", "super2"));
+        click(home, R.id.assignedCard);
+        Activity list = follow(home, AssignedRideActivity.class);
+        tapRow(list, R.id.rvRidesList, "Pattaya Beach");
+        Intent ride = awaitStarted(list);
+        assertEquals(DriverRidesDetailsActivty.class.getName(), ride.getComponent().getClassName());
+        assertEquals(304, new Gson().fromJson(ride.getStringExtra("data"), RideData.class).getId());
+        assertTrue(ride.getBooleanExtra("enableNavigation", false));
     }
 
     // D9: the profile view opened from the drawer header shows the stored profile.
