@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evvatec.serviceprovider.Registration.activities.LoginWithSignup;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +41,8 @@ public abstract class AppTestBase {
         server.start();
         System.setProperty("serviceprovider.baseUrl", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        // the system creates the app's content providers at its start; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

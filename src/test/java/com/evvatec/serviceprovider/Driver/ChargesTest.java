@@ -24,7 +24,7 @@ public class ChargesTest extends PaperworkTestBase {
     // its fee and a parking fee; they are saved on the ride and listed on its info tab afterwards.
     @Test
     public void chargesAreSavedAndShownOnTheInfoTab() {
-        DriverHomeActivity home = driverHome();
+        DriverHomeActivity home = openHome();
         DriverRidesDetailsActivty ride = openRide(home, 0, 301);
         tab(ride, InfoFragment.class).findViewById(R.id.btnSubmit_Addition).performClick();
         TPOActivity charges = open(TPOActivity.class, awaitStarted(ride));
@@ -44,7 +44,7 @@ public class ChargesTest extends PaperworkTestBase {
         JsonObject toll = saved.get(0).getAsJsonObject();
         assertEquals("Toll T-7781 60", toll.get("expense_type").getAsString() + " " + toll.get("receipt_no").getAsString() + " " + toll.get("amount").getAsString());
 
-        View info = tab(openRide(driverHome(), 0, 301), InfoFragment.class);
+        View info = tab(openRide(openHome(), 0, 301), InfoFragment.class);
         assertEquals(View.GONE, info.findViewById(R.id.btnSubmit_Addition).getVisibility());
         assertEquals(Arrays.asList("Receipt No. T-7781", "Receipt No. P-204"), texts(info.findViewById(R.id.rvAddExp), R.id.tvDetails));
         assertTrue(texts(info.findViewById(R.id.rvAddExp), R.id.tvAmount).contains("Amount: ฿ 40"));

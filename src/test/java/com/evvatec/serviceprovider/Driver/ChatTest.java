@@ -34,7 +34,7 @@ public class ChatTest extends PaperworkTestBase {
     // pushed messages appear; own messages sit right, the passenger's left, today's are "Today, ".
     @Test
     public void chatLoadsSendsAndReceives() {
-        DriverRidesDetailsActivty ride = openRide(driverHome(), 0, 301);
+        DriverRidesDetailsActivty ride = openRide(openHome(), 0, 301);
         click(ride, R.id.ivChat);
         Intent chatIntent = awaitStarted(ride);
         ChatActivity chat = open(ChatActivity.class, chatIntent);

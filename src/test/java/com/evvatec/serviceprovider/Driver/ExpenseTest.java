@@ -124,7 +124,7 @@ public class ExpenseTest extends PaperworkTestBase {
 
     /** The expense form as the driver's home opens it. */
     private FuelRecordActivity openForm() {
-        DriverHomeActivity home = driverHome();
+        DriverHomeActivity home = openHome();
         click(home, R.id.btnFuelRecord);
         return open(FuelRecordActivity.class, awaitStarted(home));
     }

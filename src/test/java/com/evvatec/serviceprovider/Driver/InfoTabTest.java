@@ -27,7 +27,7 @@ public class InfoTabTest extends PaperworkTestBase {
     // expense yet its button opens TPOActivity. A completed ride lists its toll, whose image opens.
     @Test
     public void infoTabShowsRideStopsAndExpenses() {
-        DriverHomeActivity home = driverHome();
+        DriverHomeActivity home = openHome();
         DriverRidesDetailsActivty ride = openRide(home, 0, 301);
         View info = tab(ride, InfoFragment.class);
         assertEquals("Kevin Tan", text(info, R.id.tvPassengerType));
@@ -61,7 +61,7 @@ public class InfoTabTest extends PaperworkTestBase {
     // V11: the toolbar's info button opens ExtraRideInfoActivity with the ride's fields.
     @Test
     public void extraRideInfoShowsTheRide() {
-        DriverRidesDetailsActivty ride = openRide(driverHome(), 0, 301);
+        DriverRidesDetailsActivty ride = openRide(openHome(), 0, 301);
         ride.findViewById(R.id.ivExtraInfo).performClick();
         ExtraRideInfoActivity extra = open(ExtraRideInfoActivity.class, awaitStarted(ride));
         View root = extra.findViewById(android.R.id.content);

@@ -20,7 +20,7 @@ public class MileageTest extends PaperworkTestBase {
     // its mileage; both are recorded for the driver and the form resets.
     @Test
     public void mileageInAndOutAreRecorded() {
-        DriverHomeActivity home = driverHome();
+        DriverHomeActivity home = openHome();
         click(home, R.id.btnMileage);
         PropertyMileInActivity mileage = open(PropertyMileInActivity.class, awaitStarted(home));
         assertEquals(View.GONE, mileage.findViewById(R.id.linearMileage).getVisibility());

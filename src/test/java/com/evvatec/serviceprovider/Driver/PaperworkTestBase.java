@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evvatec.serviceprovider.AppTestBase;
 import com.evvatec.serviceprovider.Driver.activities.CaptureActivityPortrait;
 import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
 import com.evvatec.serviceprovider.Driver.activities.DriverRidesDetailsActivty;
@@ -24,26 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the driver paperwork tests share: the driver's home, opening one of its rides, reading lists and dialogs. */
-abstract class PaperworkTestBase extends AppTestBase {
-
-    /** The system creates the app's content providers at its start; Robolectric leaves that to the test. */
-    @Before
-    public void installPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    /** Logs the driver in and opens the home the login started. */
-    DriverHomeActivity driverHome() {
-        return open(DriverHomeActivity.class, logIn("driver", "drive11"));
-    }
+abstract class PaperworkTestBase extends RideTestBase {
 
     /** Taps the ride's card on the home's tab (0 assigned, 1 completed) and opens the ride screen it starts. */
     DriverRidesDetailsActivty openRide(DriverHomeActivity home, int tab, int rideId) {
@@ -58,7 +43,7 @@ abstract class PaperworkTestBase extends AppTestBase {
             return card[0] != null;
         });
         card[0].findViewById(R.id.c_ridelayoutCell_assign).performClick();
-        return open(DriverRidesDetailsActivty.class, awaitStarted(home));
+        return openDetails(awaitStarted(home));
     }
 
     /** The view of the ride screen's tab holding a fragment of this type, after selecting that tab. */
@@ -97,12 +82,6 @@ abstract class PaperworkTestBase extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (View row : rows(list)) out.add(text(row, id));
         return out;
-    }
-
-    static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        assertNotNull(view);
-        return view.getText().toString();
     }
 
     /** The newest dialog on screen whose content holds a view with this id. */

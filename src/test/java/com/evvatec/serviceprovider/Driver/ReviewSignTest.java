@@ -32,7 +32,7 @@ public class ReviewSignTest extends PaperworkTestBase {
     // whose upload marks the ride signed and opens the charges screen with "later".
     @Test
     public void reviewThenSignatureIsUploaded() {
-        View steps = tab(openRide(driverHome(), 1, 401), RideFragment.class);
+        View steps = tab(openRide(openHome(), 1, 401), RideFragment.class);
         View reviewStep = rows(steps.findViewById(R.id.rvRideStatus)).get(9).findViewById(R.id.rideStatus);
         reviewStep.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -22,7 +22,6 @@ import com.evvatec.serviceprovider.Dispatcher.activities.ProfileViewActivity;
 import com.evvatec.serviceprovider.R;
 import com.evvatec.serviceprovider.Registration.activities.ProfileActivity;
 import com.evvatec.serviceprovider.Registration.activities.ProfileImageActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,13 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileTest extends AppTestBase {
     private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
 
-    /**
-     * As on a device: Picasso's content provider exists (Robolectric creates none by itself), and
-     * Spinner.setSelection notifies only on layout (Robolectric's default notifies at once).
-     */
+    /** As on a device: Spinner.setSelection notifies only on layout (Robolectric's default notifies at once). */
     @Before
     public void deviceLike() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         System.setProperty(REAL_SPINNER, "true");
     }
 
