@@ -23,7 +23,6 @@ import java.util.List;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
