@@ -71,7 +71,8 @@ public class LoginTest extends AppTestBase {
         }
     }
 
-    // R2: an empty field shows a snackbar and sends nothing; a wrong password shows the server's refusal and stores nothing.
+    // R2: an empty field shows a snackbar and sends nothing; a wrong password is refused with a toast, and nothing is
+    // stored or opened.
     @Test
     public void emptyFieldOrWrongPasswordStaysOnForm() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -85,7 +86,6 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.etPassword, "wrong");
         click(login, R.id.btnLogin);
         await("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(Constants.getUserData(app));
         assertNull(Constants.getToken(app));

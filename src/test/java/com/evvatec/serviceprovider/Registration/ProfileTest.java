@@ -4,7 +4,6 @@ import static com.evvatec.serviceprovider.Registration.Screens.snackbar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +17,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvatec.serviceprovider.AppTestBase;
+import com.evvatec.serviceprovider.Dispatcher.activities.DispatcherHomeActivity;
 import com.evvatec.serviceprovider.Dispatcher.activities.ProfileViewActivity;
+import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
 import com.evvatec.serviceprovider.R;
 import com.evvatec.serviceprovider.Registration.activities.ProfileActivity;
 import com.evvatec.serviceprovider.Registration.activities.ProfileImageActivity;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestBase {
     private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
+    /** The home the last profileView opened. */
+    private ActivityController<? extends Activity> home;
 
     /** As on a device: Spinner.setSelection notifies only on layout (Robolectric's default notifies at once). */
     @Before
@@ -55,37 +58,37 @@ public class ProfileTest extends AppTestBase {
         System.clearProperty(REAL_SPINNER);
     }
 
-    // R8: a dispatcher edits the name from the profile view -> dispatcher/editProfile -> stored user and the
-    // view show it, the session (token, type) stays.
+    // R8, D9: dispatchers of types 1 and 4 edit the name from the home's drawer header -> profile view ->
+    // dispatcher/editProfile -> stored user, the view and the drawer header show it, the session (token, type) stays.
     @Test
-    public void dispatcherEditsProfileFromProfileView() {
-        logIn("dispatcher", "dispatch1");
-        ActivityController<ProfileViewActivity> view = Robolectric.buildActivity(ProfileViewActivity.class).setup();
-        click(view.get(), R.id.ivEdit);
-        Intent edit = shadowOf(view.get()).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), edit.getComponent().getClassName());
+    public void dispatchersEditProfileFromTheHome() {
+        String[][] accounts = {{"dispatcher", "dispatch1", "1"}, {"supervisor", "super2", "4"}};
+        for (String[] account : accounts) {
+            ActivityController<ProfileViewActivity> view = profileView(account[0], account[1]);
+            Activity profile = edit(view.get());
+            Spinner countries = profile.findViewById(R.id.countrySpinner);
+            assertEquals(15, countries.getCount());
+            assertEquals("66", ((Country) countries.getSelectedItem()).iddCountryCode);
+            type(profile, R.id.etuserFirstaname, "Somsak");
+            saveAndAwait(profile);
 
-        Activity profile = openWithStorage(edit);
-        Spinner countries = profile.findViewById(R.id.countrySpinner);
-        assertEquals(15, countries.getCount());
-        assertEquals("66", ((Country) countries.getSelectedItem()).iddCountryCode);
-        type(profile, R.id.etuserFirstaname, "Somsak");
-        saveAndAwait(profile);
-
-        assertEquals("Somsak", server.user("dispatcher").get("first_name").getAsString());
-        assertEquals("Somsak", Constants.getUserData(app).getFirst_name());
-        assertEquals(server.user("dispatcher").get("token").getAsString(), Constants.getUserData(app).getToken());
-        assertEquals(1, Constants.getUserData(app).getType());
-        view.pause().resume();
-        assertEquals("Somsak Prasert", ((TextView) view.get().findViewById(R.id.tvName)).getText().toString());
+            assertEquals("Somsak", server.user(account[0]).get("first_name").getAsString());
+            assertEquals("Somsak", Constants.getUserData(app).getFirst_name());
+            assertEquals(server.user(account[0]).get("token").getAsString(), Constants.getUserData(app).getToken());
+            assertEquals(Integer.parseInt(account[2]), Constants.getUserData(app).getType());
+            String name = "Somsak " + server.user(account[0]).get("last_name").getAsString();
+            view.pause().resume();
+            assertEquals(name, ((TextView) view.get().findViewById(R.id.tvName)).getText().toString());
+            home.pause().resume();
+            assertEquals(name, ((TextView) home.get().findViewById(R.id.tvUsername)).getText().toString());
+        }
     }
 
-    // R8: a driver picks another country (the mobile gets its prefix) and saves through driver/editProfile
-    // (the stand-in refuses a driver on the dispatcher one).
+    // R8, V1: a driver opens the profile from the driver's home, picks another country (the mobile gets its
+    // prefix) and saves through driver/editProfile (the stand-in refuses a driver on the dispatcher one).
     @Test
-    public void driverEditsProfile() {
-        logIn("driver", "drive11");
-        Activity profile = openWithStorage(new Intent(app, ProfileActivity.class));
+    public void driverEditsProfileFromTheHome() {
+        Activity profile = edit(profileView("driver", "drive11").get());
         Spinner countries = profile.findViewById(R.id.countrySpinner);
         for (int i = 0; i < countries.getCount(); i++) {
             if (((Country) countries.getItemAtPosition(i)).countryName.equals("India")) countries.setSelection(i);
@@ -115,6 +118,31 @@ public class ProfileTest extends AppTestBase {
         assertEquals("+ 66 812000001", server.user("dispatcher").get("mobile").getAsString());
     }
 
+    /**
+     * Logs in and opens the profile view from the home that the login opens: the dispatcher's drawer
+     * header, the driver's Profile button.
+     */
+    private ActivityController<ProfileViewActivity> profileView(String username, String password) {
+        Constants.clearUserData(app);
+        shadowOf(app).clearNextStartedActivities();
+        Intent intent = logIn(username, password);
+        boolean driver = intent.getComponent().getClassName().equals(DriverHomeActivity.class.getName());
+        Class<? extends Activity> type = driver ? DriverHomeActivity.class : DispatcherHomeActivity.class;
+        home = Robolectric.buildActivity(type, intent).setup();
+        click(home.get(), driver ? R.id.btnProfile : R.id.mainheader);
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(ProfileViewActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ProfileViewActivity.class, next).setup();
+    }
+
+    /** The edit screen, as the profile view's edit icon opens it. */
+    private Activity edit(Activity view) {
+        click(view, R.id.ivEdit);
+        Intent edit = shadowOf(view).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), edit.getComponent().getClassName());
+        return openWithStorage(edit);
+    }
+
     private Activity openWithStorage(Intent intent) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return open(ProfileActivity.class, intent);
@@ -122,17 +150,21 @@ public class ProfileTest extends AppTestBase {
 
     private static void saveAndAwait(Activity profile) {
         click(profile, R.id.btnUpdate);
-        await("the saved profile", () -> ShadowToast.getLatestToast() != null);
+        await("the saved profile", profile::isFinishing);
         assertEquals(profile.getString(R.string.successProfileUpdate), ShadowToast.getTextOfLatestToast());
-        assertTrue(profile.isFinishing());
     }
 
-    // R9: the picture screen shows the picture; a picked image is uploaded, the server keeps it and the stored
-    // user points at it.
+    // R9: the picture screen shows the picture; a picked image is uploaded (dispatcher/ or driver/editProfilePicture),
+    // the server keeps it and the stored user points at it.
     @Test
     public void newProfilePictureIsUploaded() throws Exception {
-        logIn("dispatcher", "dispatch1");
-        Activity view = Robolectric.buildActivity(ProfileViewActivity.class).setup().get();
+        for (String[] account : new String[][]{{"dispatcher", "dispatch1"}, {"driver", "drive11"}}) {
+            uploadPicture(account[0], account[1]);
+        }
+    }
+
+    private void uploadPicture(String username, String password) throws Exception {
+        Activity view = profileView(username, password).get();
         click(view, R.id.imgCircleUserProfile);
         Intent next = shadowOf(view).getNextStartedActivity();
         assertEquals(ProfileImageActivity.class.getName(), next.getComponent().getClassName());
@@ -148,12 +180,12 @@ public class ProfileTest extends AppTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(picture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        await("the upload", () -> ShadowToast.getLatestToast() != null);
+        await("the upload", () -> Constants.getUserData(app).getProfile_image() != null);
         assertEquals(picture.getString(R.string.successProfileUpdate), ShadowToast.getTextOfLatestToast());
 
-        String url = server.user("dispatcher").get("profile_image").getAsString();
+        String url = server.user(username).get("profile_image").getAsString();
         assertEquals(url, Constants.getUserData(app).getProfile_image());
-        assertEquals(server.user("dispatcher").get("token").getAsString(), Constants.getUserData(app).getToken());
+        assertEquals(server.user(username).get("token").getAsString(), Constants.getUserData(app).getToken());
         ByteArrayOutputStream stored = new ByteArrayOutputStream();
         try (InputStream in = new URL(url).openStream()) {
             byte[] buffer = new byte[4096];

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evvatec.serviceprovider.Dispatcher.activities.ProfileViewActivity;
 import com.evvatec.serviceprovider.Driver.fragments.FragmentAssign;
 import com.evvatec.serviceprovider.Driver.fragments.FragmentComplete;
 import com.evvatec.serviceprovider.R;
@@ -36,8 +37,8 @@ import models.UserData;
 import okhttp3.Headers;
 
 /**
- * Driver home: assigned and completed rides as two tabs, the expense and mileage screens, and
- * logout.
+ * Driver home: assigned and completed rides as two tabs, the expense and mileage screens, the
+ * profile, and logout.
  */
 public class DriverHomeActivity extends BaseActivity {
 
@@ -68,6 +69,14 @@ public class DriverHomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DriverHomeActivity.this, PropertyMileInActivity.class));
+            }
+        });
+        findViewById(R.id.btnProfile).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(DriverHomeActivity.this, ProfileViewActivity.class);
+                intent.putExtra("profile", 1);
+                startActivity(intent);
             }
         });
         findViewById(R.id.btnLogout).setOnClickListener(new View.OnClickListener() {

@@ -342,9 +342,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                         Utils_2.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
                         return;
                     } else {
-                        // Type 1 updates a dispatcher profile and type 2 a driver profile. For any
-                        // other type, the click does nothing.
-                        if (userData.getType() == 1) {
+                        // Types 1 and 4 update a dispatcher profile and type 2 a driver profile.
+                        // For any other type, the click does nothing.
+                        if (userData.getType() == 1 || userData.getType() == 4) {
                             DispatcherDataUpdate();
                         } else if (userData.getType() == 2) {
                             DriverDataUpdate();

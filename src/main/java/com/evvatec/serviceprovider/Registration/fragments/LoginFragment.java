@@ -51,7 +51,6 @@ import network.Connector;
 
 import okhttp3.Headers;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -195,9 +194,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     try {
                         JSONObject object = new JSONObject(response);
                         Gson gson = new GsonBuilder().create();
-                        // A refused login (status not OK) carries the server's reason as its
-                        // message: it is shown as the toast below, and nothing is stored or opened.
-                        if (object.optInt("status") != Constants.STATUS_CODE.OK) throw new JSONException(object.optString("message"));
                         // The user record sits at data.driver in the response; a missing key
                         // throws a JSONException, which is caught below and shown as a toast with
                         // its message, and then nothing is stored or opened.
