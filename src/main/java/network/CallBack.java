@@ -66,6 +66,21 @@ public class CallBack {
                                 @Part("parking_fees") String parkingFees,
                                 @Part("remark") String remark,
                                 @Part("toll_paid_with") String tollPaidWith);
+
+        @Multipart
+        @POST(Constants.REST_API.ADD_RIDE_EXPENSE)
+        Call<String> addRideExpense(@Header("Authorization") String authorization,
+                                    @Part("ride_id") String rideId,
+                                    @Part("toll_paid_with") String tollPaidWith,
+                                    @Part("toll_receipt_no") String tollReceiptNo,
+                                    @Part("toll_fees") String tollFees,
+                                    @Part("parking_receipt_no") String parkingReceiptNo,
+                                    @Part("parking_fees") String parkingFees,
+                                    @Part("m_fee") String mFee,
+                                    @Part("other_fees") String otherFees,
+                                    @Part MultipartBody.Part tollImage,
+                                    @Part MultipartBody.Part parkingImage,
+                                    @Part MultipartBody.Part otherImage);
     }
 
     /**
@@ -119,8 +134,24 @@ public class CallBack {
     public static Call<String> addExpense(String authorization, String driverId, String expenseType, String amount,
                                           String cash, String cardNo, String imagePath, String receiptNo,
                                           String branchId, String parkingFees, String remark, String tollPaidWith) {
-        MultipartBody.Part image = imagePath == null ? null : ApiConnection.prepareFilePart("image", imagePath);
-        return service().addExpense(authorization, driverId, expenseType, amount, cash, cardNo, image,
+        return service().addExpense(authorization, driverId, expenseType, amount, cash, cardNo, filePart("image", imagePath),
                 receiptNo, branchId, parkingFees, remark, tollPaidWith);
+    }
+
+    /**
+     * Multipart: a ride's charges as text parts, and the receipt photos of imagePaths (toll,
+     * parking, other; null where none was taken) as file parts "toll_image", "parking_image" and
+     * "other_image".
+     */
+    public static Call<String> addRideExpense(String authorization, String rideId, String tollPaidWith,
+                                              String tollReceiptNo, String tollFees, String parkingReceiptNo,
+                                              String parkingFees, String mFee, String otherFees, String[] imagePaths) {
+        return service().addRideExpense(authorization, rideId, tollPaidWith, tollReceiptNo, tollFees,
+                parkingReceiptNo, parkingFees, mFee, otherFees, filePart("toll_image", imagePaths[0]),
+                filePart("parking_image", imagePaths[1]), filePart("other_image", imagePaths[2]));
+    }
+
+    private static MultipartBody.Part filePart(String name, String filePath) {
+        return filePath == null ? null : ApiConnection.prepareFilePart(name, filePath);
     }
 }

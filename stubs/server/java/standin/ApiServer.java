@@ -49,9 +49,10 @@ public class ApiServer {
             "Change of route", "Trip completed", "Review and sign"};
     private static final int[] OPTIONAL = {0, 1, 0, 1, 0, 1, 1, 1, 0, 0};
 
-    /** Fee fields of driver/AddAdditionCost: amount key, receipt key, expense type shown. */
-    private static final String[][] FEES = {{"toll_fees", "toll_receipt_no", "Toll"},
-            {"parking_fees", "parking_receipt_no", "Parking"}, {"m_fee", null, "M-Fee"}, {"other_fees", null, "Other"}};
+    /** Fee fields of addRideExpense: amount key, receipt key, expense type shown, receipt photo part. */
+    private static final String[][] FEES = {{"toll_fees", "toll_receipt_no", "Toll", "toll_image"},
+            {"parking_fees", "parking_receipt_no", "Parking", "parking_image"}, {"m_fee", null, "M-Fee", "other_image"},
+            {"other_fees", null, "Other", "other_image"}};
 
     private interface Route {
         JsonElement run(Req q);
@@ -133,8 +134,6 @@ public class ApiServer {
         for (JsonElement e : rides) {
             JsonObject r = e.getAsJsonObject();
             Date pickup = new Date(now + r.remove("pickup_in_min").getAsLong() * 60000);
-            // DateFormat(.., "1") reads "HH:mm" with "hh", which turns 12:xx into 00:xx
-            if (format("HH", pickup).equals("12")) pickup = new Date(pickup.getTime() + 3600000);
             r.addProperty("date", format("dd/MM/yyyy", pickup));
             r.addProperty("time", format("HH:mm", pickup));
             r.addProperty("job_date", format("yyyy-MM-dd", pickup));
@@ -348,7 +347,7 @@ public class ApiServer {
             return null;
         });
 
-        // --- driver, envelope calls (RideFragment, ChatActivity, DriverHomeActivity, TPOActivity)
+        // --- driver, envelope calls (RideFragment, ChatActivity, DriverHomeActivity)
         on("driver/getDriverRideStatus", USER, q -> {
             JsonArray out = new JsonArray();
             for (int i = 0; i < STEPS.length; i++) {
@@ -396,26 +395,6 @@ public class ApiServer {
             return c;
         });
         on("driver/driverFixMessage", USER, q -> quickMessages);
-        on("driver/AddAdditionCost", USER, q -> {
-            JsonObject r = rideOrRefuse(q.needInt("ride_id"));
-            JsonArray added = new JsonArray();
-            for (String[] fee : FEES) {
-                String amount = q.p.get(fee[0]);
-                if (amount == null || amount.trim().isEmpty() || q.needNumber(fee[0]) == 0) continue;
-                JsonObject x = new JsonObject();
-                x.addProperty("id", nextId++);
-                x.addProperty("expense_type", fee[2]);
-                String receipt = fee[1] == null ? null : q.p.get(fee[1]);
-                if (receipt != null && !receipt.trim().isEmpty()) x.addProperty("receipt_no", receipt.trim());
-                x.addProperty("amount", amount.trim());
-                added.add(x);
-            }
-            if (added.size() == 0) throw refuse("Missing field: toll_fees, parking_fees, m_fee or other_fees");
-            r.getAsJsonArray("additional_expense").addAll(added);
-            q.message = "Additional charges saved";
-            return added;
-        });
-
         // --- driver, raw calls of network.CallBack
         on("getDriverRideList", RAW, q -> {
             String driver = String.valueOf(q.needInt("driver_id"));
@@ -476,6 +455,26 @@ public class ApiServer {
             expenses.add(x);
             q.message = "Expense saved";
             return x;
+        });
+        on("addRideExpense", RAW, q -> {
+            JsonObject r = rideOrRefuse(q.needInt("ride_id"));
+            JsonArray added = new JsonArray();
+            for (String[] fee : FEES) {
+                String amount = q.p.get(fee[0]);
+                if (amount == null || amount.trim().isEmpty() || q.needNumber(fee[0]) == 0) continue;
+                JsonObject x = new JsonObject();
+                x.addProperty("id", nextId++);
+                x.addProperty("expense_type", fee[2]);
+                String receipt = fee[1] == null ? null : q.p.get(fee[1]);
+                if (receipt != null && !receipt.trim().isEmpty()) x.addProperty("receipt_no", receipt.trim());
+                x.addProperty("amount", amount.trim());
+                if (q.files.containsKey(fee[3])) x.addProperty("image_url", store("receipt", q.files.get(fee[3])));
+                added.add(x);
+            }
+            if (added.size() == 0) throw refuse("Missing field: toll_fees, parking_fees, m_fee or other_fees");
+            r.getAsJsonArray("additional_expense").addAll(added);
+            q.message = "Additional charges saved";
+            return added;
         });
         on("addMileageData", RAW, q -> {
             JsonObject m = new JsonObject();

@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -25,12 +19,10 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ExpenseTest extends PaperworkTestBase {
@@ -56,15 +48,6 @@ public class ExpenseTest extends PaperworkTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the receipt view decodes the photo file
     public void fuelByCardIsSentWithTheCroppedReceipt() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // as on a device, the public Pictures folder lies inside the external storage (Robolectric keeps them apart)
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         FuelRecordActivity form = openForm();
         ((Spinner) form.findViewById(R.id.spExpense)).setSelection(1);
         await("the card row", () -> form.findViewById(R.id.linearCardInfo).getVisibility() == View.VISIBLE);
@@ -73,20 +56,12 @@ public class ExpenseTest extends PaperworkTestBase {
         assertEquals("Enter Card", ShadowToast.getTextOfLatestToast());
         scan(form, R.id.ivScanBarcode1, "CARD-4455");
 
-        click(form, R.id.ivReceipt);
-        ShadowActivity.IntentForResult photo = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
-        File[] taken = new File(pictures, "pics").listFiles();
-        assertEquals(1, taken.length);
-        try (FileOutputStream out = new FileOutputStream(taken[0])) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(form).receiveResult(photo.intent, Activity.RESULT_OK, null);
+        File taken = photograph(form, R.id.ivReceipt);
         ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        assertEquals(Uri.fromFile(taken[0]), output);
+        assertEquals(Uri.fromFile(taken), output);
         shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
 
         JsonObject fuel = submit(form, 1);

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,16 +24,24 @@ import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
 import com.evvatec.serviceprovider.Driver.activities.DriverRidesDetailsActivty;
 import com.evvatec.serviceprovider.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** What the driver paperwork tests share: the driver's home, opening one of its rides, reading lists and dialogs. */
 abstract class PaperworkTestBase extends RideTestBase {
+    private static Path external;
 
     /** Taps the ride's card on the home's tab (0 assigned, 1 completed) and opens the ride screen it starts. */
     DriverRidesDetailsActivty openRide(DriverHomeActivity home, int tab, int rideId) {
@@ -65,6 +79,38 @@ abstract class PaperworkTestBase extends RideTestBase {
         assertEquals(CaptureActivityPortrait.class.getName(), request.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", contents).putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
+    }
+
+    /**
+     * With a camera on the phone, taps a receipt's camera button and answers as the camera would: a
+     * photo written into the new file it was handed. Returns that file.
+     */
+    File photograph(Activity activity, int button) throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as on a device, the public Pictures folder lies inside the external storage (Robolectric keeps them
+        // apart), one folder for all tests: FileProvider keeps the roots it read first
+        if (external == null) external = Files.createTempDirectory("external");
+        ShadowEnvironment.setExternalStorageDirectory(external);
+        ShadowEnvironment.setExternalStoragePublicDirectory(external);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        File album = new File(pictures, "pics");
+        File[] before = album.exists() ? album.listFiles() : new File[0];
+        click(activity, button);
+        ShadowActivity.IntentForResult photo = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
+        List<File> taken = new ArrayList<>(Arrays.asList(album.listFiles()));
+        taken.removeAll(Arrays.asList(before));
+        assertEquals(1, taken.size());
+        try (FileOutputStream out = new FileOutputStream(taken.get(0))) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(photo.intent, Activity.RESULT_OK, null);
+        return taken.get(0);
     }
 
     /** The rows a list shows, laid out on a tall screen so that all of them are drawn. */

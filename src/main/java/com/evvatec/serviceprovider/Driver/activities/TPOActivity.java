@@ -1,9 +1,7 @@
 package com.evvatec.serviceprovider.Driver.activities;
 
-import Connection.ApiCallBack;
-import Connection.ApiConnection;
-
 import Utils.BaseActivity;
+import Utils.Constants;
 import Utils.Utils_2;
 
 import android.Manifest;
@@ -22,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.evvatec.serviceprovider.R;
 import com.evvatec.serviceprovider.databinding.ActivityTpoBinding;
+import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -29,15 +28,19 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import models.BaseData;
 
+import network.CallBack;
+import network.Connector;
+
 import okhttp3.Headers;
 
+import retrofit2.Call;
+
 /**
- * Toll, parking and other charges of a ride ("rideId" extra), sent to driver/AddAdditionCost.
+ * Toll, parking and other charges of a ride ("rideId" extra) with their receipt photos, sent to
+ * addRideExpense.
  * "showLater" (after the signature) also offers to skip, and leaving then goes to the driver home.
  */
 public class TPOActivity extends BaseActivity {
@@ -97,43 +100,38 @@ public class TPOActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.driver_tpo_enter_fee), Toast.LENGTH_LONG).show();
             return;
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("ride_id", rideId);
-        params.put("toll_paid_with", String.valueOf(binding.spExpense.getSelectedItem()));
-        params.put("toll_receipt_no", text(binding.tvTollReceiptNo));
-        params.put("toll_fees", text(binding.tvTollFees));
-        params.put("parking_receipt_no", text(binding.tvParkingReceiptNo));
-        params.put("parking_fees", text(binding.tvParkingFees));
-        params.put("m_fee", text(binding.tvMfee));
-        params.put("other_fees", text(binding.tvOthersFees));
-
-        ApiConnection.connectPost(this, TAG, true, null, ApiCallBack.submitAdditionalRideData(userData.getToken(), params), new ApiConnection.ConnectListener() {
+        Call<String> call = CallBack.addRideExpense("Bearer " + Constants.getToken(this), rideId,
+                String.valueOf(binding.spExpense.getSelectedItem()), text(binding.tvTollReceiptNo), text(binding.tvTollFees),
+                text(binding.tvParkingReceiptNo), text(binding.tvParkingFees), text(binding.tvMfee),
+                text(binding.tvOthersFees), photoPaths);
+        new Connector(this, null, new Connector.ConnectListener() {
             @Override
-            public void onResponseSuccess(String response, Headers headers, int code) {
-                Toast.makeText(TPOActivity.this, "Data submitted.", Toast.LENGTH_LONG).show();
-                done();
+            public void onSuccess(String tag, String response, Headers headers) {
+                BaseData data = response == null ? null : new Gson().fromJson(response, BaseData.class);
+                if (data == null) {
+                    Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                } else if (data.getStatus() == Constants.STATUS_CODE.OK) {
+                    Toast.makeText(TPOActivity.this, "Data submitted.", Toast.LENGTH_LONG).show();
+                    done();
+                } else {
+                    Utils_2.popToast(getApplicationContext(), data.getMessage());
+                }
             }
 
             @Override
-            public void onResponseFailure(BaseData data, Headers headers, int code) {
-                Utils_2.popToast(getApplicationContext(), data.getMessage());
-            }
-
-            @Override
-            public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
-            }
-
-            @Override
-            public void onConnectionFailure() {
+            public void onFailure(String tag, Throwable t) {
                 Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
-            public void onException(Headers headers, int code) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+            public void onCancelRequest(String tag, boolean cancelled) {
             }
-        });
+
+            @Override
+            public void onAuthFailed() {
+                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+            }
+        }).Post(TAG, Utils_2.getLoader(this, dialog -> call.cancel()), call);
     }
 
     /**
@@ -167,6 +165,8 @@ public class TPOActivity extends BaseActivity {
         if (slot >= 0 && slot < receipts.length) {
             if (resultCode == RESULT_OK)
                 receipts[slot].setImageURI(Uri.fromFile(new File(photoPaths[slot])));
+            else
+                photoPaths[slot] = null;
             return;
         }
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
