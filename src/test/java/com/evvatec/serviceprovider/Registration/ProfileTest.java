@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestBase {
@@ -53,9 +55,11 @@ public class ProfileTest extends AppTestBase {
         System.setProperty(REAL_SPINNER, "true");
     }
 
+    /** Also waits for the homes' requests (each shows a loader): an answer left for after the test fails the next one. */
     @After
     public void defaultSpinnerSelection() {
         System.clearProperty(REAL_SPINNER);
+        await("the open requests", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     // R8, D9: dispatchers of types 1 and 4 edit the name from the home's drawer header -> profile view ->
