@@ -87,8 +87,8 @@ abstract class PaperworkTestBase extends RideTestBase {
      */
     File photograph(Activity activity, int button) throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // as on a device, the public Pictures folder lies inside the external storage (Robolectric keeps them
-        // apart), one folder for all tests: FileProvider keeps the roots it read first
+        // as on a device, the public Pictures folder lies inside the external storage; one folder for the
+        // whole run, since FileProvider keeps the roots it reads first
         if (external == null) external = Files.createTempDirectory("external");
         ShadowEnvironment.setExternalStorageDirectory(external);
         ShadowEnvironment.setExternalStoragePublicDirectory(external);
