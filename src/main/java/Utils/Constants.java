@@ -14,6 +14,7 @@ import com.evvatec.serviceprovider.R;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -301,7 +302,7 @@ public class Constants {
 
         dropOfDate = (cartFinalTime.getTimeInMillis() - startTime.getTimeInMillis());
 
-        // Scheme whose pickup window holds the time left; stays null when none matches
+        // Scheme whose pickup window holds the time left; when none matches there is no price (null)
         PricingScheme.DataBean policy = null;
 
         for (int i = 0; i < pricingScheme.size(); i++) {
@@ -323,6 +324,10 @@ public class Constants {
         }
 
         Log.d("checkPricing??>>", "" + new Gson().toJson(policy));
+
+        if (policy == null) {
+            return null;
+        }
 
         int jumpIn = 66;
 
@@ -540,7 +545,7 @@ public class Constants {
 
 
         try {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             JSONObject o = new JSONObject();
             o.put("finalPrice", Double.parseDouble(df.format(finalPrice)));
             o.put("id", id);

@@ -30,6 +30,7 @@ import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -68,7 +69,8 @@ public class DispatcherRulesTest extends DispatcherTestBase {
 
     // D2/D5: checkPricing picks the band by the time from posting to pickup, starts at the band's share of the
     // price and adds its jumps per 6-minute step of the current window; the countdown runs to the next step.
-    // Morning, noon and afternoon times are read as such (not 12 hours early).
+    // Morning, noon and afternoon times are read as such (not 12 hours early). A ride posted at its pickup time
+    // fits no band and gets no price; a locale that writes decimal commas gets the same prices.
     @Test
     public void checkPricingWindowsAndSteps() throws Exception {
         // posted 13 minutes ago: third step of the window (over 24 h: hour windows, 70 %, +2 % a step;
@@ -87,6 +89,14 @@ public class DispatcherRulesTest extends DispatcherTestBase {
             JSONObject o = price(1800, posted, tomorrowAt(t[2], t[3]));
             assertEquals(1652.4, o.getDouble("finalPrice"), 0.001);
             assertEquals(posted.getTimeInMillis() + 6 * 60000 - System.currentTimeMillis(), o.getLong("changesIn"), 3000);
+        }
+        assertNull(price(1800, tomorrowAt(12, 0), tomorrowAt(12, 0)));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1652.4, price(1800, tomorrowAt(7, 0), tomorrowAt(11, 0)).getDouble("finalPrice"), 0.001);
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 
