@@ -22,11 +22,12 @@ import retrofit2.http.QueryMap;
 
 public interface Api {
 
-    @GET("dispatcher/login")
+    @FormUrlEncoded
+    @POST("dispatcher/login")
     Call<BaseData> signInNormal(
-            @Query("email") String STR_EMAIL,
-            @Query("password") String STR_PASSWORD,
-            @Query("device_token") String STR_DEVICETOKEN
+            @Field("email") String STR_EMAIL,
+            @Field("password") String STR_PASSWORD,
+            @Field("device_token") String STR_DEVICETOKEN
     );
 
     @GET("dispatcher/currentRides")

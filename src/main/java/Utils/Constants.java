@@ -246,8 +246,8 @@ public class Constants {
 
 
     public interface BASE_URL {
-        String LIVE = "http://api.dispatch-service.example/api/";
-        String LIMO_DISPATCHER = "http://api.dispatch-service.example/api/";
+        String LIVE = "https://api.dispatch-service.example/api/";
+        String LIMO_DISPATCHER = "https://api.dispatch-service.example/api/";
     }
 
     public interface REQUESTS {

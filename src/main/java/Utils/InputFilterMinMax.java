@@ -21,7 +21,9 @@ public  class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
     try {
-        String newVal = dest.toString() + source.toString();
+        String newVal = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
+        if (newVal.isEmpty())
+            return null;
         int input = Integer.parseInt(newVal);
         if (isInRange(min, max, input))
             return null;

@@ -166,6 +166,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
         } catch (ex: Exception) {
+            Log.e(TAG, "sendNotificationPost", ex)
         }
     }
 }
