@@ -1,5 +1,6 @@
 package com.evvatec.serviceprovider.Registration;
 
+import static com.evvatec.serviceprovider.Registration.Screens.answerPermissions;
 import static com.evvatec.serviceprovider.Registration.Screens.snackbar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,6 +26,8 @@ import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
 import com.evvatec.serviceprovider.R;
 import com.evvatec.serviceprovider.Registration.activities.ProfileActivity;
 import com.evvatec.serviceprovider.Registration.activities.ProfileImageActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,6 +38,7 @@ import java.nio.file.Files;
 
 import Utils.Constants;
 import models.Country;
+import models.UserData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +125,21 @@ public class ProfileTest extends AppTestBase {
         assertEquals(profile.getString(R.string.lbl_mobile_not_null), snackbar(profile));
         assertFalse(profile.isFinishing());
         assertEquals("+ 66 812000001", server.user("dispatcher").get("mobile").getAsString());
+    }
+
+    // R8: the form shows the stored user when storage is denied, and opens with a mobile of "+" and no space.
+    @Test
+    public void formOpensWithStorageDeniedOrMobileWithoutSpace() {
+        JsonObject user = server.user("dispatcher");
+        Constants.setUserData(app, new Gson().fromJson(user, UserData.class));
+        Activity profile = open(ProfileActivity.class, new Intent(app, ProfileActivity.class));
+        answerPermissions(profile, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
+        assertEquals("Somchai", ((TextView) profile.findViewById(R.id.etuserFirstaname)).getText().toString());
+
+        user.addProperty("mobile", "+66812000001");
+        Constants.setUserData(app, new Gson().fromJson(user, UserData.class));
+        profile = openWithStorage(new Intent(app, ProfileActivity.class));
+        assertEquals("+66812000001", ((TextView) profile.findViewById(R.id.editTextMobile)).getText().toString());
     }
 
     /**

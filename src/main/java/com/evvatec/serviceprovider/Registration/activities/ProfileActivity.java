@@ -116,13 +116,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         // Stored numbers look like "+ <code> <number>"; preselect the matching country
         if (userData.getMobile().contains("+")) {
             // For a stored value like "+ 91 98765", split[1] is "91". A value holding "+" but no
-            // space would leave split with one element, and split[1] would throw.
+            // space leaves split with one element, and then no country is matched.
             String[] split = userData.getMobile().split(" ");
             for (int j = 0; j < alCountry.size(); j++) {
                 Country country = alCountry.get(j);
                 // There is no break, so if several countries share a dialing code, the last match
                 // in the list wins the selection.
-                if (split[1].equalsIgnoreCase(country.iddCountryCode)) {
+                if (split.length > 1 && split[1].equalsIgnoreCase(country.iddCountryCode)) {
                     countrySpinner.setSelection(alCountry.indexOf(country));
                     mobilecode=true;
                 }
@@ -498,9 +498,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             if (isGranted) {
                 initData();
             } else {
-                // On denial, the camera permission is requested, not the storage ones, and
-                // initData is not called from that request.
-                Utils_2.requestPermissions(this, new String[]{Manifest.permission.CAMERA});
+                // The form reads only the stored user, not storage, so a denial fills it too.
+                initData();
             }
         }
     }
