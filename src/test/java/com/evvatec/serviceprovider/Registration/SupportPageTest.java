@@ -1,7 +1,9 @@
 package com.evvatec.serviceprovider.Registration;
 
+import static com.evvatec.serviceprovider.Registration.Screens.answerPermissions;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,19 @@ public class SupportPageTest extends AppTestBase {
         Intent web = shadowOf(support).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(4, web.getIntExtra("key", -1));
+    }
+
+    // R10: a call request that is interrupted (empty results) or denied for good (never ask again) dials nothing and
+    // is not sent again.
+    @Test
+    public void interruptedOrRefusedCallRequestDialsNothing() {
+        Activity support = open(SupportPageActivity.class, new Intent(app, SupportPageActivity.class));
+        click(support, R.id.btnCall);
+        answerPermissions(support);
+        assertNull(shadowOf(support).getNextStartedActivity());
+        click(support, R.id.btnCall);
+        answerPermissions(support, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(support).getNextStartedActivity());
     }
 
     // R11: every share icon shares the store link; "rate us" opens the app's store page.

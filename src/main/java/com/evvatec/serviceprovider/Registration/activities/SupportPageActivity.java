@@ -133,13 +133,14 @@ public class SupportPageActivity extends AppCompatActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 0 is handled; other codes are ignored. When granted, the number is
         // dialed straight away, so the first tap completes without a second press; otherwise the
-        // permission is requested again.
+        // permission is requested again, unless the user chose not to be asked again. An
+        // interrupted request brings empty arrays and counts as not granted.
         switch (requestCode) {
             case 0:
-                boolean allGranted = true;
+                boolean allGranted = grantResults.length > 0;
 
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         //permission granted
                     } else {
                         allGranted = false;
@@ -149,7 +150,7 @@ public class SupportPageActivity extends AppCompatActivity implements View.OnCli
 
                 if (allGranted) {
                     callNumber();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                     Utils_2.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE});
                 }
 
