@@ -1,5 +1,6 @@
 package com.evvatec.serviceprovider.Registration;
 
+import static com.evvatec.serviceprovider.Registration.Screens.answerPermissions;
 import static com.evvatec.serviceprovider.Registration.Screens.rightIcon;
 import static com.evvatec.serviceprovider.Registration.Screens.snackbar;
 import static org.junit.Assert.assertArrayEquals;
@@ -69,6 +70,14 @@ public class PasswordResetTest extends AppTestBase {
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(forgot.isFinishing());
         assertEquals(4, server.user("dispatcher").get("otp").getAsString().length());
+    }
+
+    // R6: SMS permissions denied for good (never ask again) are not asked for again, which the system would deny at once.
+    @Test
+    public void smsPermissionsRefusedForGoodAreNotAskedAgain() {
+        Activity forgot = open(ForgotPasswordActivity.class, new Intent(app, ForgotPasswordActivity.class));
+        answerPermissions(forgot, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(forgot).getNextStartedActivity());
     }
 
     // R7: the code from the server (4 digits) and a new password -> checkForgotPasswordOtp -> launcher; a wrong

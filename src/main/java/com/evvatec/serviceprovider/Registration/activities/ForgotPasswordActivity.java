@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.evvatec.serviceprovider.R;
@@ -90,9 +91,11 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             if (allPermissionGranted) {
                 intitdata();
 
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_SMS)
+                    || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECEIVE_SMS)) {
                 // A denial asks again rather than closing the screen, so the user stays on this
-                // screen, with no listeners, until both permissions are granted.
+                // screen, with no listeners, until both permissions are granted. Once the user has
+                // chosen not to be asked again, a request would be denied at once, so none is sent.
                 Utils_2.requestPermissions(this, new String[]{Manifest.permission.READ_SMS,Manifest.permission.RECEIVE_SMS});
             }
         }
