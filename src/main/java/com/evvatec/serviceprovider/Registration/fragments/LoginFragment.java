@@ -121,13 +121,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         Utils_2.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
                     } else {
                         // The token arrives asynchronously, so Login runs later on completion; if
-                        // fetching fails it is only logged, no login request is made and the user
-                        // sees no message.
+                        // fetching fails it is logged, no login request is made and the user is
+                        // told to try again.
                         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                             @Override
                             public void onComplete(@NonNull Task<String> task) {
                                 if (!task.isSuccessful()) {
                                     Log.w(TAG, "Fetching FCM registration token failed", task.getException());
+                                    Utils_2.showSnackBar(coordinatorLayout, coordinatorLayout.getContext().getString(R.string.errorSomething));
                                     return;
                                 }
 
@@ -231,7 +232,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             // exact request when the dialog is cancelled.
             Call callback = CallBack.signIn(jsonObject.toString());
             connector.Post("logs_here>eh", Utils_2.getLoader(getActivity(), dialog -> callback.cancel()), callback);
-        } catch (Exception ignored) {
+        } catch (Exception ex) {
+            Utils_2.showSnackBar(coordinatorLayout, coordinatorLayout.getContext().getString(R.string.errorSomething));
         }
     }
 
