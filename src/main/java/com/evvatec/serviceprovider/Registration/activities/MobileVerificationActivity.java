@@ -40,8 +40,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
     ImageView toolBarClose;
     UserData userData;
     /**
-     * Static handle set in onStart so code outside this screen can push an SMS into getOtp; it is
-     * never cleared, so it still points at this screen after the screen is gone.
+     * Static handle set in onStart so code outside this screen can push an SMS into getOtp; onStop
+     * clears it, so it never points at a screen that is gone.
      */
     public static MobileVerificationActivity activity;
 
@@ -170,6 +170,14 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
     protected void onStart() {
         super.onStart();
         activity = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (activity == this) {
+            activity = null;
+        }
     }
     public static MobileVerificationActivity instance(){
         return activity;
