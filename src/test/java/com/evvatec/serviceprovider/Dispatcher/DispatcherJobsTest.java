@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -94,6 +95,17 @@ public class DispatcherJobsTest extends DispatcherTestBase {
             click(home, CARDS[i]);
             assertEquals(lists[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    // D1: without location permission the overview and the drawer header still load; only the city needs it.
+    @Test
+    public void homeLoadsWithoutLocationPermission() {
+        Intent intent = logIn("dispatcher", "dispatch1");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DispatcherHomeActivity home = open(DispatcherHomeActivity.class, intent);
+        await("the overview", () -> serverCounts().equals(shownCounts(home)));
+        assertEquals("Siam Executive Cars", text(home, R.id.txtCompanyName));
+        assertEquals("Somchai Prasert", text(home, R.id.tvUsername));
     }
 
     // D2: dispatcher/biddingInfo is stored on start and prices the offers: ride 104 (4000, posted 80 min ago,

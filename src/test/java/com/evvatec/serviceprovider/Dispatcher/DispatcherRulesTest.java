@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvatec.serviceprovider.Dispatcher.Adapter.PricingScheme;
+import com.evvatec.serviceprovider.Dispatcher.activities.AssignedRideActivity;
 import com.evvatec.serviceprovider.Dispatcher.activities.DetaileRideDataActivity;
 import com.evvatec.serviceprovider.Dispatcher.activities.DispatcherHomeActivity;
 import com.evvatec.serviceprovider.Dispatcher.activities.OfferedRideActivity;
 import com.evvatec.serviceprovider.Dispatcher.activities.PlannedRideActivity;
 import com.evvatec.serviceprovider.Dispatcher.fragments.DriverBottomSheet;
 import com.evvatec.serviceprovider.Dispatcher.fragments.LocationBottomSheet;
+import com.evvatec.serviceprovider.Dispatcher.fragments.VehicleBottomSheet;
 import com.evvatec.serviceprovider.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,12 +31,15 @@ import Utils.Constants;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +165,76 @@ public class DispatcherRulesTest extends DispatcherTestBase {
         assertFalse(detail.isFinishing());
         assertEquals("offered", server.ride(103).get("state").getAsString());
         assertEquals("[1]", server.ride(103).get("bids").toString());
+    }
+
+    // D5: leaving an offer's detail and the offers list stops their live prices and countdowns.
+    @Test
+    public void leftOfferScreensStopTheirPriceLoops() throws Exception {
+        DispatcherHomeActivity home = home();
+        click(home, R.id.offerCard);
+        ActivityController<OfferedRideActivity> offers = Robolectric.buildActivity(OfferedRideActivity.class, awaitStarted(home)).setup();
+        RecyclerView list = offers.get().findViewById(R.id.rvRidesList);
+        tapRow(list, "Suvarnabhumi");
+        ActivityController<DetaileRideDataActivity> detail = Robolectric.buildActivity(DetaileRideDataActivity.class, awaitStarted(offers.get())).setup();
+        TextView countdown = detail.get().findViewById(R.id.tvBidTime);
+        await("the countdown", () -> countdown.length() > 0);
+        detail.pause().stop().destroy();
+        offers.pause().stop().destroy();
+        String row = rowText(list, "Suvarnabhumi"), shown = countdown.getText().toString();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, countdown.getText().toString());
+        assertEquals(row, rowText(list, "Suvarnabhumi"));
+    }
+
+    // D6/D8: on a device whose locale writes decimals with a comma, a fractional bid shows in the planned and
+    // the assigned ride's detail.
+    @Test
+    public void fractionalBidShowsUnderCommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DispatcherHomeActivity home = home();
+            click(home, R.id.plannedCard);
+            PlannedRideActivity planned = follow(home, PlannedRideActivity.class);
+            tapRow(planned, R.id.rvRidesList, "Chatuchak Market");
+            assertEquals("฿ 1275.5", text(follow(planned, DetaileRideDataActivity.class), R.id.tvPrice));
+            assertEquals(1, call("dispatcher/assignRide", token("supervisor"), "rideId=202&vehicleId=21&driverId=11").get("status").getAsInt());
+            click(home, R.id.assignedCard);
+            AssignedRideActivity assigned = follow(home, AssignedRideActivity.class);
+            tapRow(assigned, R.id.rvRidesList, "Chatuchak Market");
+            assertEquals("฿ 1275.5", text(follow(assigned, DetaileRideDataActivity.class), R.id.tvPrice));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    // D6: the location, driver and vehicle sheets closed before their request fails still show the failure.
+    @Test
+    public void closedSheetsShowLateFailures() throws Exception {
+        DispatcherHomeActivity home = home();
+        click(home, R.id.plannedCard);
+        PlannedRideActivity planned = follow(home, PlannedRideActivity.class);
+        tapRow(planned, R.id.rvRidesList, "Asok BTS");
+        DetaileRideDataActivity detail = follow(planned, DetaileRideDataActivity.class);
+        click(detail, R.id.layoutLocationVehicle);
+        tapRow(sheet(detail, LocationBottomSheet.class).getView().findViewById(R.id.rvLocationList), "Sukhumvit");
+        click(detail, R.id.layoutAssignee);
+        tapRow(sheet(detail, DriverBottomSheet.class).getView().findViewById(R.id.rvDriverList), "Mr. Prasit Chaiyo");
+        int toasts = ShadowToast.shownToastCount();
+        // a server that takes the requests without answering, and drops them once the sheets are closed
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("serviceprovider.baseUrl", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            click(detail, R.id.layoutVehicle);
+            sheet(detail, VehicleBottomSheet.class).dismiss();
+            click(detail, R.id.changeDriver);
+            sheet(detail, DriverBottomSheet.class).dismiss();
+            click(detail, R.id.changeLocation);
+            sheet(detail, LocationBottomSheet.class).dismiss();
+            idle();
+        }
+        await("the three failures", () -> ShadowToast.shownToastCount() == toasts + 3);
+        assertEquals(detail.getString(R.string.errorCheckNet), ShadowToast.getTextOfLatestToast());
     }
 
     // D7/D1: a request the server refuses shows its message (the ride was returned from another device

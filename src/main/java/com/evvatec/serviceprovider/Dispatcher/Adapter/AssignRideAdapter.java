@@ -70,6 +70,7 @@ public class AssignRideAdapter extends RecyclerView.Adapter<AssignRideAdapter.Pr
 			holder.tvDetails.setText("One way , " + status.getDistance() + " KM");
 			holder.c_ivLocation.setImageDrawable(mcontext.getDrawable(R.drawable.ic_round));
 			holder.tvDrop.setText(status.getDrop_address());
+			holder.linear_destination.setVisibility(View.VISIBLE);
 		} else if (status.getRide_type() == 2) {
 			// Duration and distance are joined with a single space, e.g. "Hourly , 3 hrs 40 KM".
 			holder.tvDetails.setText("Hourly , " + status.getDuration() + " " + status.getDistance() + " KM");

@@ -21,11 +21,13 @@ import com.evvatec.serviceprovider.Dispatcher.activities.DetaileRideDataActivity
 import com.evvatec.serviceprovider.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import models.RideData;
 
@@ -68,10 +70,9 @@ public class CurrentRideAdapter extends RecyclerView.Adapter<CurrentRideAdapter.
 
 		String dropoff = "";
 		if (status.getDropoff_location() != null && !status.getDropoff_location().isEmpty()) {
-			dropoff += "<b>" + status.getDropoff_location() + "</b>";
+			dropoff += "<b>" + status.getDropoff_location() + "</b>, ";
 		}
-		// The comma is added even with no location name, so the text then begins with ", ".
-		dropoff += ", " + status.getDrop_address();
+		dropoff += status.getDrop_address();
 
 		// The strings are read as HTML, so any markup inside addresses or names is read as tags
 		// too.
@@ -91,9 +92,9 @@ public class CurrentRideAdapter extends RecyclerView.Adapter<CurrentRideAdapter.
 			// With no KeepChanging data, price and offer text are not set and keep what the
 			// recycled row last showed.
 			if (status.getKeepChanging() != null) {
-				DecimalFormat df = new DecimalFormat("#.##");
-				// The price is formatted to two decimals and then parsed back into a Double, so
-				// 99.999 shows as "100.0", not "100".
+				DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+				// The price is formatted to two decimals (with a dot, whatever the locale) and then
+				// parsed back into a Double, so 99.999 shows as "100.0", not "100".
 				Double final_price = Double.parseDouble(df.format(status.getKeepChanging().getFinalPrice()));
 				holder.tvRs.setText("฿ " + final_price);
 				holder.tvOfferEnd.setText(status.getKeepChanging().getChangesInString());
@@ -102,13 +103,15 @@ public class CurrentRideAdapter extends RecyclerView.Adapter<CurrentRideAdapter.
 
 		}
 		try {
-			// Only bid_status 2 sets these views; other statuses do not reset them, so a recycled
-			// row can keep the "Already Bid" look.
+			// bid_status 2 shows the "Already Bid" look; other statuses hide it, as the row may be
+			// recycled.
 			if (status.getBid_status() == 2) {
 				holder.c_ride_bid_status.setText("Ride Status");
 				holder.layout_bid_amount.setVisibility(View.VISIBLE);
 				holder.c_ride_bid_amount.setText("Already Bid");
 
+			} else {
+				holder.layout_bid_amount.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 
@@ -123,6 +126,9 @@ public class CurrentRideAdapter extends RecyclerView.Adapter<CurrentRideAdapter.
 		} else {
 			holder.tvDetails.setText("One way , " + status.getDistance() + " KM");
 			holder.c_ivLocation.setImageDrawable(mcontext.getDrawable(R.drawable.ic_round));
+			holder.layoutDestination.setVisibility(View.VISIBLE);
+			holder.view.setVisibility(View.VISIBLE);
+			holder.view1.setVisibility(View.VISIBLE);
 		}
 
 		holder.layoutCell.setOnClickListener(new View.OnClickListener() {
@@ -203,13 +209,13 @@ public class CurrentRideAdapter extends RecyclerView.Adapter<CurrentRideAdapter.
 	}
 
 	/**
-	 * Type "2" reads "dd/MM/yyyy HH:mm:ss"; anything else reads "dd/MM/yyyy HH:mm a". Output is
+	 * Type "2" reads "dd/MM/yyyy HH:mm:ss"; anything else reads "dd/MM/yyyy hh:mm a". Output is
 	 * 12-hour "dd-MM-yyyy hh:mm:ss a"; null is returned when parsing fails.
 	 */
 	public String DateFormat(String time, String type) {
-		String inputPattern = "dd/MM/yyyy HH:mm a";
+		String inputPattern = "dd/MM/yyyy hh:mm a";
 		if (type.equalsIgnoreCase("1")) {
-			inputPattern = "dd/MM/yyyy HH:mm a";
+			inputPattern = "dd/MM/yyyy hh:mm a";
 		} else if (type.equalsIgnoreCase("2")) {
 			inputPattern = "dd/MM/yyyy HH:mm:ss";
 		}

@@ -177,8 +177,8 @@ public class AssignedRideActivity extends BaseActivity {
                 pickup+=status.getPickup_address();
                 drop = "";
                 if(status.getDropoff_location()!=null && !status.getDropoff_location().isEmpty())
-                    drop = "<b>"+status.getDropoff_location()+"</b>";
-                drop+=", "+status.getDrop_address();
+                    drop = "<b>"+status.getDropoff_location()+"</b>, ";
+                drop+=status.getDrop_address();
                 // Html.fromHtml turns the <b> tags into bold spans. Any markup inside the location
                 // or address text is interpreted too.
                 holder.tvPickup.setText(Html.fromHtml(pickup));

@@ -167,8 +167,8 @@ public class CompletedRideActivity extends BaseActivity {
                 pickup+=status.getPickup_address();
                 drop = "";
                 if(status.getDropoff_location()!=null && !status.getDropoff_location().isEmpty())
-                    drop = "<b>"+status.getDropoff_location()+"</b>";
-                drop+=", "+status.getDrop_address();
+                    drop = "<b>"+status.getDropoff_location()+"</b>, ";
+                drop+=status.getDrop_address();
                 // fromHtml renders the <b> tags as bold. Any markup in the server text is rendered
                 // as well.
                 holder.tvPickup.setText(Html.fromHtml(pickup));

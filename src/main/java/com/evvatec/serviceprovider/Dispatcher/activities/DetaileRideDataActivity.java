@@ -51,9 +51,11 @@ import com.evvatec.serviceprovider.Dispatcher.fragments.VehicleBottomSheet;
 import com.evvatec.serviceprovider.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import models.BaseData;
@@ -310,19 +312,17 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
             }
             pickup = pickup + rideData.getPickup_address();
             if ((rideData.getDropoff_location() != null && !rideData.getDropoff_location().equals(""))) {
-                drop = "<b>" + rideData.getDropoff_location() + "</b>";
+                drop = "<b>" + rideData.getDropoff_location() + "</b>, ";
             }
-            // The ", " separator is always added. With no drop-off name the text starts with a
-            // comma.
-            drop = drop + ", " + rideData.getDrop_address();
+            drop = drop + rideData.getDrop_address();
             tvPickUp.setText(Html.fromHtml(pickup));
             tvDestination.setText(Html.fromHtml(drop));
             tvJobDate.setText(rideData.getDate() + ", " + rideData.getTime());
             // The amount is rounded to at most two decimals by going through text and back to
             // double. Example: 7.126 becomes "7.13" and then 7.13; 12.0 becomes "12" and then
-            // 12.0. The parse expects a dot as the decimal separator, as DecimalFormat produces
-            // under the default locale.
-            tvPrice.setText("฿ " + Double.parseDouble(new DecimalFormat("#.##").format(rideData.getBid_amount())));
+            // 12.0. The text is formatted with a dot as decimal separator, whatever the device's
+            // locale, since the parse expects one.
+            tvPrice.setText("฿ " + Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(rideData.getBid_amount())));
             tvNotesToDriver.setText(rideData.getNotes());
             tvBookingno.setText(rideData.getCode());
             tvFlightno.setText(rideData.getFlight_no());
@@ -337,12 +337,13 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
 
             // ride_type 1 is one way and 2 is hourly. An hourly ride has no destination, so the
             // destination text, its label and both dividers are hidden. Any other ride_type keeps
-            // the defaults from the layout.
+            // the defaults from the layout. The hourly summary includes the duration, because the
+            // duration row is hidden after loadData.
             if (rideData.getRide_type() == 1) {
                 ivLocation.setImageDrawable(getResources().getDrawable(R.drawable.ic_round));
                 tvDetails.setText("One way , " + rideData.getDistance() + " KM");
             } else if (rideData.getRide_type() == 2) {
-                tvDetails.setText("Hourly , " + rideData.getDistance() + " KM");
+                tvDetails.setText("Hourly , " + rideData.getDuration() + " , " + rideData.getDistance() + " KM");
                 ivLocation.setImageDrawable(getResources().getDrawable(R.drawable.ic_clock));
                 tvDestination.setVisibility(View.GONE);
                 view2.setVisibility(View.GONE);
@@ -361,8 +362,8 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
             // Only Planned rides get the rounded amount. Other tabs show the raw double, for
             // example "฿ 7.126".
             if (Type == 1) {
-                tvPrice.setText("฿ " + Double.parseDouble(new DecimalFormat("#.##").format(rideData.getBid_amount())));
-                tvBidPrice.setText("฿ " + Double.parseDouble(new DecimalFormat("#.##").format(rideData.getBid_amount())));
+                tvPrice.setText("฿ " + Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(rideData.getBid_amount())));
+                tvBidPrice.setText("฿ " + Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(rideData.getBid_amount())));
             } else {
                 tvPrice.setText("฿ " + rideData.getBid_amount());
                 tvBidPrice.setText("฿ " + rideData.getBid_amount());
@@ -374,9 +375,9 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
             }
             pickup = pickup + rideData.getPickup_address();
             if ((rideData.getDropoff_location() != null && !rideData.getDropoff_location().equals(""))) {
-                drop = "<b>" + rideData.getDropoff_location() + "</b>";
+                drop = "<b>" + rideData.getDropoff_location() + "</b>, ";
             }
-            drop = drop + ", " + rideData.getDrop_address();
+            drop = drop + rideData.getDrop_address();
             tvPickUp.setText(Html.fromHtml(pickup));
             tvDestination.setText(Html.fromHtml(drop));
 
@@ -422,13 +423,13 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
     }
     /**
      * Refreshes the live price and countdown for a Current ride. Each run schedules the next one
-     * 1000 ms later, so the loop keeps going for as long as the activity's looper runs; nothing
-     * here stops it. The first run uses delay 0. The price that comes back is written into status,
-     * so the bid dialog sends the latest price.
+     * 1000 ms later on handler, so the loop keeps going until onDestroy removes it. The first run
+     * uses delay 0. The price that comes back is written into status, so the bid dialog sends the
+     * latest price.
      */
     public void setPriceRecurring(final RideData status) {
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @SuppressLint("NewApi")
             public void run() {
 
@@ -451,18 +452,17 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
                                         TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
                                 double finalPrice = jsonObject.getDouble("finalPrice");
 
-                                tvPrice.setText("฿ " + Double.parseDouble(new DecimalFormat("#.##").format(finalPrice)));
+                                tvPrice.setText("฿ " + Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(finalPrice)));
                                 tvBidTime.setText(hms);
                                 // The bar is scaled against 360,000 ms (6 minutes), plus 1 so it
                                 // is never empty. Example: 180,000 ms gives 50 + 1 = 51.
-                                // Integer.parseInt throws for values outside the int range, and
-                                // the empty catch then skips the whole update for that tick.
-                                int progress = (Integer.parseInt(String.valueOf(time)) * 100 / 360000) + 1;
+                                int progress = (int) (time * 100 / 360000) + 1;
                                 progressBarTime.setProgress(progress,true);
                                 status.setBid_amount(finalPrice);
 
                             }
                         } catch (Exception e) {
+                            Log.e(TAG, "Price refresh failed", e);
                         }
                     }
                 }));
@@ -474,6 +474,15 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
 
         }, delay);
 
+    }
+
+    /** Runs the price loop of setPriceRecurring. */
+    Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -443,15 +443,14 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
     @Override
     public void onResume() {
         super.onResume();
-        // If neither fine nor coarse location permission is granted, the method returns here, so
-        // location updates, the overview request and the drawer header refresh are all skipped for
-        // that resume.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // Location updates need fine or coarse location permission; without either they are
+        // skipped for that resume, while the overview request and the drawer header refresh still
+        // run.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // Asks for updates at most every 400 ms and after at least 1 metre of movement,
+            // delivered to onLocationChanged.
+            locationManager.requestLocationUpdates(provider, 400, 1, this);
         }
-        // Asks for updates at most every 400 ms and after at least 1 metre of movement, delivered
-        // to onLocationChanged.
-        locationManager.requestLocationUpdates(provider, 400, 1, this);
         getDispatcherDetails();
         // The drawer header is rebuilt from userData on every resume, so profile changes show
         // after returning to this screen.

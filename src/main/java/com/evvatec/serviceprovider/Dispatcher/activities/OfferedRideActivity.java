@@ -41,8 +41,10 @@ import com.evvatec.serviceprovider.R;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import models.BaseData;
@@ -125,20 +127,19 @@ public class OfferedRideActivity extends BaseActivity {
                 }
                 location = location + status.getPickup_address();
                 if (status.getDropoff_location() != null && !status.getDropoff_location().isEmpty()) {
-                    d_location = "<b>" + status.getDropoff_location() + "</b>";
+                    d_location = "<b>" + status.getDropoff_location() + "</b>, ";
                 }
-                // The bold drop-off name is optional, but ", " is always added before the address,
-                // so a ride with no drop-off name gives ", address".
-                d_location = d_location + ", " + status.getDrop_address();
+                d_location = d_location + status.getDrop_address();
 
                 viewHolder.tvPickup.setText(Html.fromHtml(location));
                 viewHolder.tvDrop.setText(Html.fromHtml(d_location));
                 viewHolder.tvVehicle.setText(status.getVehicle_class());
                 viewHolder.tvDate.setText(status.getDate());
                 viewHolder.tvTime.setText(status.getTime());
-                // "#.##" keeps at most two decimals. The result is parsed back to a double before
-                // display, so 12.346 shows as 12.35 and 12 shows as 12.0.
-                DecimalFormat df2 = new DecimalFormat("#.##");
+                // "#.##" keeps at most two decimals, with a dot whatever the device's locale. The
+                // result is parsed back to a double before display, so 12.346 shows as 12.35 and
+                // 12 shows as 12.0.
+                DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 if (status.getKeepChanging() != null) {
                     viewHolder.tvRs.setText("\u0e3f " + Double.parseDouble(df2.format(status.getKeepChanging().getFinalPrice())));
                     viewHolder.tvOfferEnd.setText(status.getKeepChanging().getChangesInString());
@@ -263,7 +264,8 @@ public class OfferedRideActivity extends BaseActivity {
     }
 
     Handler handler;
-    // Recomputes the offer prices and countdowns, then reschedules itself every second
+    // Recomputes the offer prices and countdowns, then reschedules itself every second until
+    // onDestroy removes it
     Runnable runnable = new Runnable() {
         // After the first run the delay becomes 1000 ms, so only the very first post runs without
         // waiting.
@@ -290,8 +292,8 @@ public class OfferedRideActivity extends BaseActivity {
     }
 
     public void startChangingProcess() {
-        // Any exception, such as a missing JSON key, ends this pass for the remaining rides
-        // without a message. The runnable still reposts because the exception is caught here.
+        // Any exception, such as a missing JSON key, ends this pass for the remaining rides and is
+        // logged. The runnable still reposts because the exception is caught here.
         try {
             for (int i = 0; i < rideList.size(); i++) {
                 RideData _rideData = rideList.get(i);
@@ -338,8 +340,15 @@ public class OfferedRideActivity extends BaseActivity {
 
             }
         } catch (Exception ex) {
+            Log.e(TAG, "Pricing pass failed", ex);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     @Override

@@ -169,11 +169,9 @@ public class PlannedRideActivity extends BaseActivity {
                 }
                 location = location + status.getPickup_address();
                 if (status.getDropoff_location() != null && !status.getDropoff_location().isEmpty()) {
-                    d_location = "<b>" + status.getDropoff_location() + "</b>";
+                    d_location = "<b>" + status.getDropoff_location() + "</b>, ";
                 }
-                // The drop-off name is bold only when present, but ", " always comes before the
-                // address.
-                d_location = d_location + ", " + status.getDrop_address();
+                d_location = d_location + status.getDrop_address();
 
                 viewHolder.tvPickup.setText(Html.fromHtml(location));
                 viewHolder.tvDrop.setText(Html.fromHtml(d_location));

@@ -185,11 +185,9 @@ public class ReturnedRideActivity extends BaseActivity {
                 pick += status.getPickup_address();
 
                 if (status.getDropoff_location() != null && !status.getDropoff_location().isEmpty()) {
-                    drop += "<b>" + status.getDropoff_location() + "</b>";
+                    drop += "<b>" + status.getDropoff_location() + "</b>, ";
                 }
-                // The comma is added even when the drop-off location is empty, so that case gives
-                // text starting with ", ". Pickup adds its comma only after a non-empty location.
-                drop += ", " + status.getDrop_address();
+                drop += status.getDrop_address();
 
                 holders.tvPickup.setText(Html.fromHtml(pick));
                 holders.tvDrop.setText(Html.fromHtml(drop));

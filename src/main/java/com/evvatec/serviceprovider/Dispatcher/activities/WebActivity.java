@@ -21,6 +21,7 @@ public class WebActivity extends AppCompatActivity {
     WebView webView;
     Toolbar toolbar;
     int loadPageCode;
+    ProgressDialog progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +47,8 @@ public class WebActivity extends AppCompatActivity {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         // The progress dialog appears before loading begins and is dismissed on the first
-        // onPageFinished.
-        final ProgressDialog progressBar = ProgressDialog.show(this, "Please wait", "Loading...");
+        // onPageFinished, or in onDestroy if the screen closes before that.
+        progressBar = ProgressDialog.show(this, "Please wait", "Loading...");
         webView.setWebViewClient(new WebViewClient() {
 
             // Every navigation is loaded inside this WebView instead of being handed to another
@@ -80,6 +81,14 @@ public class WebActivity extends AppCompatActivity {
         });
 
         loadPage(loadPageCode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressBar.isShowing()) {
+            progressBar.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -13,6 +13,7 @@ import Utils.Utils_2;
 
 import ViewHolders.AssignViewHolder;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,6 +118,9 @@ public class LocationBottomSheet extends BottomSheetDialogFragment {
      * show a toast but leave the list hidden.
      */
     private void getLocationList() {
+        // The failure toasts use the app's context: the sheet may have been closed, and detached,
+        // before the answer arrives.
+        final Context context = getActivity().getApplicationContext();
         rvList.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         ApiConnection.connectPost(getActivity(), TAG, false, null, ApiCallBack.getLocationlist(userData.getToken()), new ApiConnection.ConnectListener() {
@@ -137,25 +141,25 @@ public class LocationBottomSheet extends BottomSheetDialogFragment {
             @Override
             public void onResponseFailure(BaseData baseData, Headers respHeader, int statusCode) {
                 progressBar.setVisibility(View.GONE);
-                Utils_2.popToast(getActivity(), baseData.getMessage());
+                Utils_2.popToast(context, baseData.getMessage());
             }
 
             @Override
             public void onFailure(Headers respHeader) {
                 progressBar.setVisibility(View.GONE);
-                Utils_2.popToast(getActivity(), getString(R.string.failureSignUp));
+                Utils_2.popToast(context, context.getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
                 progressBar.setVisibility(View.GONE);
-                Utils_2.popToast(getActivity(), getString(R.string.errorCheckNet));
+                Utils_2.popToast(context, context.getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers respHeader, int statusCode) {
                 progressBar.setVisibility(View.GONE);
-                Utils_2.popToast(getActivity(), getString(R.string.errorSomething));
+                Utils_2.popToast(context, context.getString(R.string.errorSomething));
             }
         });
     }

@@ -13,6 +13,7 @@ import Utils.Utils_2;
 
 import ViewHolders.AssignViewHolder;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,6 +110,9 @@ public class VehicleBottomSheet extends BottomSheetDialogFragment {
 
 
     private void getVehicle(int rideId, int locationId) {
+        // The failure toasts use the app's context: the sheet may have been closed, and detached,
+        // before the answer arrives.
+        final Context context = getActivity().getApplicationContext();
         rvList.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -133,27 +137,27 @@ public class VehicleBottomSheet extends BottomSheetDialogFragment {
                     @Override
                     public void onResponseFailure(BaseData baseData, Headers headers, int statusCode) {
                         progressBar.setVisibility(View.GONE);
-                        Utils_2.popToast(getActivity(), baseData.getMessage());
+                        Utils_2.popToast(context, baseData.getMessage());
                     }
 
                     @Override
                     public void onFailure(Headers headers) {
                         progressBar.setVisibility(View.GONE);
-                        Utils_2.popToast(getActivity(), getString(R.string.failureSignUp));
+                        Utils_2.popToast(context, context.getString(R.string.failureSignUp));
 
                     }
 
                     @Override
                     public void onConnectionFailure() {
                         progressBar.setVisibility(View.GONE);
-                        Utils_2.popToast(getActivity(), getString(R.string.errorCheckNet));
+                        Utils_2.popToast(context, context.getString(R.string.errorCheckNet));
 
                     }
 
                     @Override
                     public void onException(Headers headers, int statusCode) {
                         progressBar.setVisibility(View.GONE);
-                        Utils_2.popToast(getActivity(), getString(R.string.errorSomething));
+                        Utils_2.popToast(context, context.getString(R.string.errorSomething));
 
                     }
                 });
