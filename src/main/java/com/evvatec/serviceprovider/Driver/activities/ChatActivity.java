@@ -116,8 +116,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onStart() {
         super.onStart();
+        // Only senders holding the app's signature permission (the app itself) reach the receiver.
         registerReceiver(broadcastReceiver,
-                new IntentFilter("MessageReceived"));
+                new IntentFilter("MessageReceived"), getPackageName() + ".permission.CHAT_MESSAGE", null);
         chatwithId = rideData.getPassenger_id().replace(".0", "");
     }
 
