@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -46,6 +47,8 @@ public class DriverHomeTest extends RideTestBase {
         await("the completed rides", () -> laidOut(complete) > 0);
         assertEquals(pickups(301, 303), shown(assigned));
         assertEquals(pickups(401), shown(complete));
+        View done = complete.getChildAt(0);
+        assertEquals("Booking No. : BK-24401|Airport transfer", text(done, R.id.c_ridedetails_assign) + "|" + text(done, R.id.tvDetails));
         await("the position sent", () -> server.user("driver").has("current_location"));
         JsonObject where = server.user("driver").getAsJsonObject("current_location");
         assertEquals(13.7563, where.get("latitude").getAsDouble(), 1e-6);

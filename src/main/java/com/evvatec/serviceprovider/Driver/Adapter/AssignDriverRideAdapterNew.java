@@ -165,7 +165,7 @@ public class AssignDriverRideAdapterNew extends RecyclerView.Adapter<AssignDrive
             c_ridedetails_assign = (MyTextViewLight) itemView.findViewById(R.id.c_ridedetails_assign);
             tvVehicleClass = (MyTextViewLight) itemView.findViewById(R.id.c_rideVehicleClass_assign);
             tvVehicleModel = (MyTextViewLight) itemView.findViewById(R.id.c_ridemodel_assign);
-            tvDetails = (MyTextViewLight) itemView.findViewById(R.id.c_ridedetails_assign);
+            tvDetails = (MyTextViewLight) itemView.findViewById(R.id.tvDetails);
             c_ride_status = (MyTextViewLight) itemView.findViewById(R.id.c_ride_status);
             tvDate = (MyTextViewRegular) itemView.findViewById(R.id.c_ridetvDate_assign);
             tvTime = (MyTextViewRegular) itemView.findViewById(R.id.c_ride_bid_time_assign);
