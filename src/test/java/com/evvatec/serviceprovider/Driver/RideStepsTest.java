@@ -81,6 +81,16 @@ public class RideStepsTest extends RideTestBase {
         assertEquals(stepText(9), server.ride(301).get("job_status").getAsString());
     }
 
+    // V3 rule: with no location fix yet, a confirmed step is not sent and the driver is told.
+    @Test
+    public void stepWithoutLocationIsNotSent() {
+        DriverRidesDetailsActivty details = openRide(301);
+        step(details, 1).performClick();
+        yes();
+        assertEquals("Current location not found, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("Assigned", server.ride(301).get("job_status").getAsString());
+    }
+
     // V4: the waiting-time sheet times the wait with StopWatchService and sends it in minutes with its start and end.
     @Test
     public void waitingTimeIsTimedAndSent() {

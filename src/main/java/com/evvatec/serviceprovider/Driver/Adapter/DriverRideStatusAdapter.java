@@ -368,10 +368,14 @@ public class DriverRideStatusAdapter extends RecyclerView.Adapter<DriverRideStat
     }
 
     /**
-     * Adds latitude, longitude, bearing and speed from the location. With a null location, the
-     * catch below ends the call and nothing is sent.
+     * Adds latitude, longitude, bearing and speed from the location. With a null location (no fix
+     * yet), the driver is told and nothing is sent.
      */
     private void changeStatus(Location location, final JSONObject params, final DialogInterface dialog){
+        if (location == null){
+            Utils_2.popToast(mcontext, "Current location not found, please try again");
+            return;
+        }
         try{
             params.put("latitude",location.getLatitude());
             params.put("longitude",location.getLongitude());
