@@ -49,8 +49,9 @@ public class ChargesTest extends PaperworkTestBase {
         type(charges, R.id.tvParkingReceiptNo, "P-204");
         type(charges, R.id.tvParkingFees, "40");
         File[] photos = {photograph(charges, R.id.ivReceipt), photograph(charges, R.id.ivReceipt1)};
-        click(charges, R.id.btnAction);
-        await("the charges to be saved", charges::isFinishing);
+        TPOActivity shown = recreated(charges); // the system rebuilds the screen; the photos stay
+        click(shown, R.id.btnAction);
+        await("the charges to be saved", shown::isFinishing);
         assertEquals("Data submitted.", ShadowToast.getTextOfLatestToast());
         JsonArray saved = server.ride(301).getAsJsonArray("additional_expense");
         assertEquals(2, saved.size());

@@ -1,12 +1,14 @@
 package com.evvatec.serviceprovider.Driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -19,10 +21,13 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ExpenseTest extends PaperworkTestBase {
@@ -62,9 +67,20 @@ public class ExpenseTest extends PaperworkTestBase {
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         assertEquals(Uri.fromFile(taken), output);
-        shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        // a Pictures folder that takes no new file: the camera is not started, the photo taken stays
+        Path blocked = Files.createTempDirectory("blocked");
+        Files.createFile(Files.createDirectories(blocked.resolve(Environment.DIRECTORY_PICTURES)).resolve("pics"));
+        ShadowEnvironment.setExternalStoragePublicDirectory(blocked);
+        while (shadowOf(form).getNextStartedActivityForResult() != null) ; // set aside what was started before
+        click(form, R.id.ivReceipt);
+        assertNull(shadowOf(form).getNextStartedActivityForResult());
+        assertEquals("Cannot write images to external storage", ShadowToast.getTextOfLatestToast());
 
-        JsonObject fuel = submit(form, 1);
+        // the system rebuilds the form while uCrop is in front; the rebuilt form keeps the photo
+        FuelRecordActivity shown = recreated(form);
+        shadowOf(shown).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+
+        JsonObject fuel = submit(shown, 1);
         assertEquals("Fuel|1500|0|CARD-4455|", fields(fuel, "expense_type", "amount", "cash", "card_no", "toll_paid_with"));
         assertTrue(fuel.get("image_url").getAsString().endsWith(".jpg"));
     }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,6 +37,7 @@ import java.util.List;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -111,6 +114,14 @@ abstract class PaperworkTestBase extends RideTestBase {
         }
         shadowOf(activity).receiveResult(photo.intent, Activity.RESULT_OK, null);
         return taken.get(0);
+    }
+
+    /** The screen as the system rebuilds it from its saved state (e.g. while the camera is in front). */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A recreated(A screen) {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(screen, state);
+        return Robolectric.buildActivity((Class<A>) screen.getClass(), screen.getIntent()).setup(state).get();
     }
 
     /** The rows a list shows, laid out on a tall screen so that all of them are drawn. */

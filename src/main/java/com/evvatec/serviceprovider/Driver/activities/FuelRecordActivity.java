@@ -51,7 +51,7 @@ public class FuelRecordActivity extends BaseActivity {
 
     /**
      * currentPath holds the photo file for the capture in progress and is sent with the expense;
-     * it is cleared after a successful submit.
+     * it is cleared after a successful submit or a cancelled capture.
      */
     String currentPath, TAG = getClass().getSimpleName();
 
@@ -62,6 +62,9 @@ public class FuelRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_record);
+        // The camera or uCrop may be in front while this screen is recreated; the photo's path
+        // comes back from the saved state.
+        if (savedInstanceState != null) currentPath = savedInstanceState.getString("currentPath");
         binding.ivClose.setOnClickListener(view -> {
             // Closing returns to the home screen for the user type and clears the back stack:
             // types 1 and 4 go to the dispatcher home, type 2 to the driver home; any other type
@@ -295,6 +298,12 @@ public class FuelRecordActivity extends BaseActivity {
         connector.Post("addExpense>eh", Utils_2.getLoader(FuelRecordActivity.this, dialog -> call.cancel()), call);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPath", currentPath);
+    }
+
     UCrop.Options getOptions() {
         UCrop.Options options = new UCrop.Options();
         options.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -320,6 +329,9 @@ public class FuelRecordActivity extends BaseActivity {
 
                     .withOptions(getOptions())
                     .start(FuelRecordActivity.this);
+        } else if (requestCode == 3) {
+            // Camera cancelled: its empty file is not sent with the expense.
+            currentPath = null;
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             Uri croppedUri = UCrop.getOutput(intnt);
             if (croppedUri != null && currentPath != null) {
@@ -327,7 +339,7 @@ public class FuelRecordActivity extends BaseActivity {
                 Log.d(TAG, "Result ImagePath: " + currentPath);
                 binding.ivReceipt.setImageURI(Uri.fromFile(new File(currentPath)));
             }
-        } else if (resultCode == RESULT_OK && requestCode == UCrop.RESULT_ERROR) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             Log.d(TAG, UCrop.getError(intnt).getMessage());
             Utils_2.popToast(this, getString(R.string.errorSomething));
 
@@ -375,7 +387,9 @@ public class FuelRecordActivity extends BaseActivity {
                     photoURI = FileProvider.getUriForFile(FuelRecordActivity.this, getString(R.string.file_provider_authority), photoFile);
                 } catch (IOException ex) {
                     Log.e("TakePicture", ex.getMessage());
-
+                    // Without a file to write to, the camera is not started.
+                    Toast.makeText(this, "Cannot write images to external storage", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // On API 21 and below the write grant is attached explicitly through ClipData so

@@ -65,6 +65,8 @@ public class TPOActivity extends BaseActivity {
         rideId = getIntent().getStringExtra("rideId");
         showLater = getIntent().getBooleanExtra("showLater", false);
         receipts = new ImageView[]{binding.ivReceipt, binding.ivReceipt1, binding.ivReceipt2};
+        // The camera may be in front while this screen is recreated; the photos' paths come back.
+        if (savedInstanceState != null) photoPaths = savedInstanceState.getStringArray("photoPaths");
 
         binding.btnActionLater.setVisibility(showLater ? View.VISIBLE : View.GONE);
         binding.btnActionLater.setOnClickListener(v -> done());
@@ -76,6 +78,12 @@ public class TPOActivity extends BaseActivity {
             final int slot = i;
             receipts[i].setOnClickListener(v -> takePicture(slot));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("photoPaths", photoPaths);
     }
 
     /**
