@@ -98,8 +98,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 holder.textViewtime.setText(message.getDatetime());
             }
         } catch (ParseException e) {
-            // When parsing fails, the time view keeps whatever text it already had.
+            // When parsing fails, the datetime is shown as it came, not a recycled row's time.
             e.printStackTrace();
+            holder.textViewtime.setText(message.getDatetime());
         }
 
     }

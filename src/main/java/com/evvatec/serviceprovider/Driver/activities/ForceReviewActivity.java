@@ -165,8 +165,8 @@ public class ForceReviewActivity extends BaseActivity {
                     try {
 
                         JSONObject jsonObject = new JSONObject(response);
-                        // Only the first element of "data" is used; an empty array throws and is
-                        // swallowed, leaving the screen unfilled.
+                        // Only the first element of "data" is used; an empty array or a bad body
+                        // throws and the driver is told, the screen staying unfilled.
                         JSONArray data = jsonObject.getJSONArray("data");
                         Gson gson = new Gson();
                         String str = data.get(0).toString();
@@ -175,6 +175,7 @@ public class ForceReviewActivity extends BaseActivity {
 
 
                     } catch (Exception e) {
+                        Utils_2.popToast(ForceReviewActivity.this, getString(R.string.errorSomething));
                     }
 
                 }

@@ -159,19 +159,17 @@ public class SignatureActivity extends BaseActivity {
             String fileName = "Signature_" + Calendar.getInstance().getTimeInMillis() + ".jpg";
             fileSignature = new File(photo, fileName);
 
-            try {
-                FileOutputStream out = new FileOutputStream(fileSignature);
+            // The stream is closed on every path; a failed write returns false, so nothing is uploaded.
+            try (FileOutputStream out = new FileOutputStream(fileSignature)) {
                 signature.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
                 Toast.makeText(getApplicationContext(), "Saved to your folder", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 Toast.makeText(this, "No HERE" + e.getMessage(), Toast.LENGTH_LONG).show();
+                return false;
             }
 
 
-            // This stays true even when the inner write failed, so the caller may go on to upload
-            // a path that holds an incomplete file.
             result = true;
         } catch (Exception e) {
             Toast.makeText(this, "HERE" + e.getMessage(), Toast.LENGTH_LONG).show();
