@@ -187,14 +187,17 @@ public class DispatcherRulesTest extends DispatcherTestBase {
         assertEquals(row, rowText(list, "Suvarnabhumi"));
     }
 
-    // D6/D8: on a device whose locale writes decimals with a comma, a fractional bid shows in the planned and
-    // the assigned ride's detail.
+    // D5/D6/D8: on a device whose locale writes decimals with a comma, a fractional price shows in the offers list
+    // (ride 103: 3200 -> 70 % +2 %) and a fractional bid in the planned and the assigned ride's detail.
     @Test
     public void fractionalBidShowsUnderCommaLocale() throws Exception {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
             DispatcherHomeActivity home = home();
+            click(home, R.id.offerCard);
+            RecyclerView offers = follow(home, OfferedRideActivity.class).findViewById(R.id.rvRidesList);
+            await("ride 103 priced", () -> rowText(offers, "Don Mueang").contains("฿ 2284.8"));
             click(home, R.id.plannedCard);
             PlannedRideActivity planned = follow(home, PlannedRideActivity.class);
             tapRow(planned, R.id.rvRidesList, "Chatuchak Market");
