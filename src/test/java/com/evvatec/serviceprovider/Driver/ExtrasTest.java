@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ExtrasTest extends RideTestBase {
 
-    // V9: the extras tab calls the passenger and the dispatcher (an extension dialled after a pause), and an
-    // emergency cancel needs a reason: without one nothing is sent; with one the ride ends cancelled -> home.
+    // V9: the extras tab calls the passenger and the dispatcher (an extension, written right after its marker,
+    // dialled after a pause), and an emergency cancel needs a reason: without one nothing is sent; with one the ride ends cancelled -> home.
     @Test
     public void callsAndEmergencyCancel() {
         reportLocation(13.6899, 100.7498);

@@ -346,12 +346,12 @@ public class ExtrasFragment extends Fragment implements View.OnClickListener {
                             Utils_2.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE});
                         }
                         Intent intent = new Intent(Intent.ACTION_CALL);
-                        // A number with this marker is split on spaces. Tokens 0 and 2 are joined
-                        // with ",#" so the dialer pauses before sending the extension. Such a
-                        // number needs at least three space-separated tokens.
+                        // A number with this marker is split at the marker. The number before it
+                        // and the extension after it (spaces trimmed) are joined with ",#" so the
+                        // dialer pauses before sending the extension.
                         if (mobileno.contains("ต่อ")) {
-                            String[] splitMobile = mobileno.split(" ");
-                            intent.setData(Uri.parse("tel:" + splitMobile[0] + (",#") + splitMobile[2]));
+                            String[] splitMobile = mobileno.split("ต่อ", -1);
+                            intent.setData(Uri.parse("tel:" + splitMobile[0].trim() + (",#") + splitMobile[1].trim()));
                         } else {
                             intent.setData(Uri.parse("tel:" + mobileno));
                         }
