@@ -54,7 +54,7 @@ public class DriverHomeTest extends RideTestBase {
         assertEquals(13.7563, where.get("latitude").getAsDouble(), 1e-6);
         assertEquals(100.5018, where.get("longitude").getAsDouble(), 1e-6);
 
-        assertEquals(1, dispatcher("dispatcher/assignRide", new FormBody.Builder().add("rideId", "201").add("driverId", "11").add("vehicleId", "21").build()).get("status").getAsInt());
+        assertEquals(1, as("dispatcher", "dispatcher/assignRide", new FormBody.Builder().add("rideId", "201").add("driverId", "11").add("vehicleId", "21").build()).get("status").getAsInt());
         pull(fragment(home, FragmentAssign.class).requireView().findViewById(R.id.swipeToRefresh));
         await("the ride assigned meanwhile", () -> shown(assigned).contains(pickups(201).get(0)));
 
@@ -73,6 +73,20 @@ public class DriverHomeTest extends RideTestBase {
         assertEquals(LoginWithSignup.class.getName(), awaitStarted(home).getComponent().getClassName());
         assertNull(Constants.getUserData(app));
         assertTrue(!server.user("driver").has("token"));
+    }
+
+    // V1: a pull that finds no assigned ride any more (the driver ended both elsewhere) empties the list under the
+    // placeholder.
+    @Test
+    public void emptyReloadClearsTheAssignedList() throws Exception {
+        DriverHomeActivity home = openHome();
+        for (String ride : new String[]{"301", "303"}) {
+            as("driver", "updateDriverJobStatus", new FormBody.Builder().add("ride_status", "Cancel").add("dj_ride_id", ride).build());
+        }
+        View page = fragment(home, FragmentAssign.class).requireView();
+        pull(page.findViewById(R.id.swipeToRefresh));
+        await("the placeholder", () -> page.findViewById(R.id.Ridenodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, laidOut(list(fragment(home, FragmentAssign.class))));
     }
 
     private List<String> pickups(int... ids) {
@@ -99,10 +113,10 @@ public class DriverHomeTest extends RideTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
-    /** A dispatcher's request to the server, as the dispatcher's app makes it. */
-    private JsonObject dispatcher(String path, FormBody form) throws Exception {
+    /** A user's request to the server, as that user's app makes it. */
+    private JsonObject as(String username, String path, FormBody form) throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + path).post(form)
-                .header("Authorization", server.user("dispatcher").get("token").getAsString()).build();
+                .header("Authorization", server.user(username).get("token").getAsString()).build();
         return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 }

@@ -132,8 +132,8 @@ public class FragmentAssign extends Fragment {
     private void BindAssignedList() {
 
 
-        // When the list is empty, only the placeholder is shown. A previously set adapter stays
-        // attached.
+        // When the list is empty, only the placeholder is shown and a previously set adapter is
+        // removed with its rows.
         if (assignedList.size()>0) {
             Ridenodata.setVisibility(View.GONE);
         // The adapter is rebuilt on every load, using mode 1 for assigned rides.
@@ -148,6 +148,7 @@ public class FragmentAssign extends Fragment {
         } else {
 
             Ridenodata.setVisibility(View.VISIBLE);
+            rvList.setAdapter(null);
 
         }
 

@@ -136,6 +136,7 @@ public class FragmentComplete extends Fragment {
                 rvList.setNestedScrollingEnabled(false);
             } else {
                 Ridenodata.setVisibility(View.VISIBLE);
+                rvList.setAdapter(null);
             }
         }catch (Exception e)
         {
