@@ -1,15 +1,20 @@
 package com.evvatec.serviceprovider.Driver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.evvatec.serviceprovider.Driver.activities.ChatActivity;
+import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
 import com.evvatec.serviceprovider.Driver.activities.DriverRidesDetailsActivty;
 import com.evvatec.serviceprovider.Driver.activities.ExtraRideInfoActivity;
 import com.evvatec.serviceprovider.Driver.fragments.ExtrasFragment;
+import com.evvatec.serviceprovider.Driver.fragments.FragmentAssign;
 import com.evvatec.serviceprovider.Driver.fragments.InfoFragment;
 import com.evvatec.serviceprovider.Driver.fragments.RideFragment;
 import com.evvatec.serviceprovider.R;
@@ -68,6 +73,22 @@ public class RideDetailsTest extends RideTestBase {
         // (a ride screen another test left open receives the same fixes: points are compared without repeats)
         await("the second point", () -> points().contains("301 11 13.7002 100.7003"));
         assertEquals(Arrays.asList("301 11 13.6901 100.7502", "301 11 13.7002 100.7003"), points());
+    }
+
+    // V5: a driver who once denied the location is told why the ride needs it, and the snackbar's action asks again.
+    @Test
+    public void deniedLocationIsExplainedAndAskedAgain() {
+        DriverHomeActivity home = openHome();
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(app).denyPermissions(location);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(location[0], true);
+        card(list(fragment(home, FragmentAssign.class)), 301).performClick();
+        DriverRidesDetailsActivty details = openDetails(shadowOf(home).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = details.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(details.getString(R.string.permission_rationale), text.getText().toString());
+        details.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertArrayEquals(location, shadowOf(details).getLastRequestedPermission().requestedPermissions);
     }
 
     private List<String> points() {

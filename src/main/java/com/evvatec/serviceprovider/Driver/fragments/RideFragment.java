@@ -46,6 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evvatec.serviceprovider.Driver.Adapter.DriverRideStatusAdapter;
@@ -461,9 +462,17 @@ public class RideFragment extends Fragment {
                 ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION);
 
-// When a rationale should be shown, it is only logged and no request is made
+// When a rationale should be shown, a snackbar explains why and its action asks again
         if (shouldProvideRationale || shouldProvideRationale2) {
             Log.i(TAG, "Displaying permission rationale to provide additional context.");
+            showSnackbar(R.string.permission_rationale, R.string.ok, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ActivityCompat.requestPermissions(getActivity(),
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                            11111);
+                }
+            });
         } else {
             Log.i(TAG, "Requesting permission");
 
@@ -483,6 +492,8 @@ public class RideFragment extends Fragment {
 
     private void showSnackbar(final int mainTextStringId, final int actionStringId,
                               View.OnClickListener listener) {
+        Snackbar.make(getActivity().findViewById(android.R.id.content), getString(mainTextStringId),
+                Snackbar.LENGTH_INDEFINITE).setAction(getString(actionStringId), listener).show();
     }
 
 
