@@ -3,6 +3,7 @@ package com.evvatec.serviceprovider.Driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
 import com.evvatec.serviceprovider.Driver.activities.DriverRidesDetailsActivty;
 import com.evvatec.serviceprovider.Driver.activities.ExtraRideInfoActivity;
 import com.evvatec.serviceprovider.Driver.activities.TPOActivity;
+import com.evvatec.serviceprovider.Driver.fragments.FragmentAssign;
 import com.evvatec.serviceprovider.Driver.fragments.InfoFragment;
 import com.evvatec.serviceprovider.R;
 
@@ -56,6 +58,16 @@ public class InfoTabTest extends PaperworkTestBase {
         toll.findViewById(R.id.ivAssign).performClick();
         ViewGroup image = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && image.getChildAt(0) instanceof ImageView);
+    }
+
+    // V6: a ride dated in the year's last days (as the home passes it) shows that year, not the next.
+    @Test
+    public void lateDecemberRideShowsItsYear() {
+        DriverHomeActivity home = openHome();
+        card(list(fragment(home, FragmentAssign.class)), 301).performClick();
+        Intent ride = shadowOf(home).getNextStartedActivity();
+        ride.putExtra("data", ride.getStringExtra("data").replaceFirst("\"job_date\":\"[^\"]*\"", "\"job_date\":\"2025-12-29\""));
+        assertEquals("29 Dec, 2025", text(tab(openDetails(ride), InfoFragment.class), R.id.tvRideDate));
     }
 
     // V11: the toolbar's info button opens ExtraRideInfoActivity with the ride's fields.

@@ -32,15 +32,19 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import Utils.Constants;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class RideStepsTest extends RideTestBase {
+    private final TimeZone zone = TimeZone.getDefault();
 
     // V3: each confirmed step goes to the server with the host's location and is marked done; a skipped mandatory
     // step is refused; steps 2 and 6 open directions to the pickup and the drop; step 10 opens the review.
@@ -123,9 +127,14 @@ public class RideStepsTest extends RideTestBase {
         await("the row marked done", () -> !step(details, 4).isClickable());
     }
 
-    // V3 rule: steps are dimmed (and the extras locked) unless the ride is within Constants.HOURS.ENABLE_BEFORE hours.
+    // V3 rule: steps are dimmed (and the extras locked) unless the ride is within Constants.HOURS.ENABLE_BEFORE hours,
+    // on a device whose clock shows the afternoon (the seed is reloaded in its zone).
     @Test
-    public void stepsAreLockedUntilSixHoursBeforeTheRide() {
+    public void stepsAreLockedUntilSixHoursBeforeTheRide() throws Exception {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - utcHour)));
+        server.stop();
+        startServer();
         DriverHomeActivity home = openHome();
         RecyclerView assigned = list(fragment(home, FragmentAssign.class));
         card(assigned, 301).performClick();
@@ -137,6 +146,11 @@ public class RideStepsTest extends RideTestBase {
         assertTrue(fragment(soon, ExtrasFragment.class).requireView().findViewById(R.id.btn_emergency_cancel).isClickable());
         assertNotNull(fragment(tomorrow, RideFragment.class).requireView().getAnimation());
         assertFalse(fragment(tomorrow, ExtrasFragment.class).requireView().findViewById(R.id.btn_emergency_cancel).isClickable());
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private static RecyclerView steps(DriverRidesDetailsActivty details) {
