@@ -28,6 +28,8 @@ import java.util.List;
 
 import Utils.Constants;
 
+import models.RideData;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,8 +39,9 @@ import org.junit.Test;
 public class DriverHomeTest extends RideTestBase {
 
     // V1: the home lists the driver's assigned and completed rides, sends the host's position, reloads on a pull
-    // (a ride the dispatcher assigns meanwhile shows up), opens a ride, the expense and mileage screens, and logs out.
+    // (a ride the dispatcher assigns meanwhile shows up), shows a card's date with its calendar year, opens a ride, the expense and mileage screens, and logs out.
     @Test
+    @SuppressWarnings("unchecked")
     public void homeListsRefreshesOpensAndLogsOut() throws Exception {
         reportLocation(13.7563, 100.5018);
         DriverHomeActivity home = openHome();
@@ -49,6 +52,13 @@ public class DriverHomeTest extends RideTestBase {
         assertEquals(pickups(401), shown(complete));
         View done = complete.getChildAt(0);
         assertEquals("Booking No. : BK-24401|Airport transfer", text(done, R.id.c_ridedetails_assign) + "|" + text(done, R.id.tvDetails));
+        // a card dated in the year's last days shows that year, not the next
+        Field rides = FragmentAssign.class.getDeclaredField("assignedList");
+        rides.setAccessible(true);
+        ((List<RideData>) rides.get(fragment(home, FragmentAssign.class))).get(0).setJob_date("2025-12-29");
+        assigned.getAdapter().notifyItemChanged(0);
+        laidOut(assigned);
+        assertEquals("29 Dec, 2025", text(assigned.getChildAt(0), R.id.c_ridetvDate_assign));
         await("the position sent", () -> server.user("driver").has("current_location"));
         JsonObject where = server.user("driver").getAsJsonObject("current_location");
         assertEquals(13.7563, where.get("latitude").getAsDouble(), 1e-6);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvatec.serviceprovider.Driver.activities.DriverHomeActivity;
 import com.evvatec.serviceprovider.Driver.activities.ForceReviewActivity;
 import com.evvatec.serviceprovider.Driver.activities.SignatureActivity;
@@ -22,16 +24,20 @@ import com.evvatec.serviceprovider.Driver.fragments.RideFragment;
 import com.evvatec.serviceprovider.R;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+
+import models.RideData;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ReviewSignTest extends PaperworkTestBase {
 
-    // V7: the last step of a finished ride opens the review; the agreement box gates the signature,
+    // V7: the last step of a finished ride opens the review (status dates with their calendar year); the agreement box gates the signature,
     // whose upload marks the ride signed and opens the charges screen with "later".
     @Test
-    public void reviewThenSignatureIsUploaded() {
+    public void reviewThenSignatureIsUploaded() throws Exception {
         View steps = tab(openRide(openHome(), 1, 401), RideFragment.class);
         View reviewStep = rows(steps.findViewById(R.id.rvRideStatus)).get(9).findViewById(R.id.rideStatus);
         reviewStep.performClick();
@@ -42,6 +48,13 @@ public class ReviewSignTest extends PaperworkTestBase {
         assertEquals("Niran Kaewsai", text(screen, R.id.tvRideDriverName));
         assertEquals("Lucia Garcia", text(screen, R.id.tvPassengerType));
         assertEquals("Trip completed", texts(review.findViewById(R.id.rvStatus), R.id.tvTitle).get(6));
+        // a status dated in the year's last days shows that year, not the next
+        RecyclerView timeline = review.findViewById(R.id.rvStatus);
+        Field loaded = ForceReviewActivity.class.getDeclaredField("rideData");
+        loaded.setAccessible(true);
+        ((RideData) loaded.get(review)).getRide_all_status().get(0).setCreated_atX("2025-12-29 10:00:00");
+        timeline.getAdapter().notifyItemChanged(0);
+        assertEquals("29 Dec, 2025 10:00", texts(timeline, R.id.tvMessage).get(0));
 
         click(review, R.id.btnAction);
         assertEquals("Please review and agree to ride details.", ShadowToast.getTextOfLatestToast());
