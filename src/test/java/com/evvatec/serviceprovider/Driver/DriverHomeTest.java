@@ -38,8 +38,9 @@ import org.junit.Test;
 
 public class DriverHomeTest extends RideTestBase {
 
-    // V1: the home lists the driver's assigned and completed rides, sends the host's position, reloads on a pull
-    // (a ride the dispatcher assigns meanwhile shows up), shows a card's date with its calendar year, opens a ride, the expense and mileage screens, and logs out.
+    // V1: the home lists the driver's assigned and completed rides (dates in their calendar year), sends the host's
+    // position, reloads on a pull (a ride the dispatcher assigns meanwhile shows up), opens a ride, the expense and
+    // mileage screens, and logs out.
     @Test
     @SuppressWarnings("unchecked")
     public void homeListsRefreshesOpensAndLogsOut() throws Exception {

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ReviewSignTest extends PaperworkTestBase {
 
-    // V7: the last step of a finished ride opens the review (status dates with their calendar year); the agreement box gates the signature,
-    // whose upload marks the ride signed and opens the charges screen with "later".
+    // V7: the last step of a finished ride opens the review (status dates in their calendar year); the agreement box
+    // gates the signature, whose upload marks the ride signed and opens the charges screen with "later".
     @Test
     public void reviewThenSignatureIsUploaded() throws Exception {
         View steps = tab(openRide(openHome(), 1, 401), RideFragment.class);
