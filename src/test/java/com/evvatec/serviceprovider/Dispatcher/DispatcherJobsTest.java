@@ -251,11 +251,7 @@ public class DispatcherJobsTest extends DispatcherTestBase {
     // D7: returning a planned ride opens the home, whose counts follow; the server has the ride returned.
     @Test
     public void returnPlannedRide() {
-        DispatcherHomeActivity home = home();
-        click(home, R.id.plannedCard);
-        PlannedRideActivity planned = follow(home, PlannedRideActivity.class);
-        tapRow(planned, R.id.rvRidesList, "Asok BTS");
-        DetaileRideDataActivity detail = follow(planned, DetaileRideDataActivity.class);
+        DetaileRideDataActivity detail = plannedRide201();
         click(detail, R.id.btnActionReturn);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         DispatcherHomeActivity after = follow(detail, DispatcherHomeActivity.class);

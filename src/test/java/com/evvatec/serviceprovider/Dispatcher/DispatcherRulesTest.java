@@ -110,11 +110,7 @@ public class DispatcherRulesTest extends DispatcherTestBase {
     // a snackbar and an error icon, and nothing is sent.
     @Test
     public void assignNeedsDriverAndVehicle() {
-        DispatcherHomeActivity home = home();
-        click(home, R.id.plannedCard);
-        PlannedRideActivity planned = follow(home, PlannedRideActivity.class);
-        tapRow(planned, R.id.rvRidesList, "Asok BTS");
-        DetaileRideDataActivity detail = follow(planned, DetaileRideDataActivity.class);
+        DetaileRideDataActivity detail = plannedRide201();
         click(detail, R.id.layoutAssignee);
         assertEquals("Select Location", ShadowToast.getTextOfLatestToast());
         assign(detail);
@@ -215,11 +211,7 @@ public class DispatcherRulesTest extends DispatcherTestBase {
     // D6: the location, driver and vehicle sheets closed before their request fails still show the failure.
     @Test
     public void closedSheetsShowLateFailures() throws Exception {
-        DispatcherHomeActivity home = home();
-        click(home, R.id.plannedCard);
-        PlannedRideActivity planned = follow(home, PlannedRideActivity.class);
-        tapRow(planned, R.id.rvRidesList, "Asok BTS");
-        DetaileRideDataActivity detail = follow(planned, DetaileRideDataActivity.class);
+        DetaileRideDataActivity detail = plannedRide201();
         click(detail, R.id.layoutLocationVehicle);
         tapRow(sheet(detail, LocationBottomSheet.class).getView().findViewById(R.id.rvLocationList), "Sukhumvit");
         click(detail, R.id.layoutAssignee);

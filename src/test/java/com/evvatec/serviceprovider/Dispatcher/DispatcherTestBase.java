@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvatec.serviceprovider.AppTestBase;
+import com.evvatec.serviceprovider.Dispatcher.activities.DetaileRideDataActivity;
 import com.evvatec.serviceprovider.Dispatcher.activities.DispatcherHomeActivity;
+import com.evvatec.serviceprovider.Dispatcher.activities.PlannedRideActivity;
 import com.evvatec.serviceprovider.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,6 +39,15 @@ public abstract class DispatcherTestBase extends AppTestBase {
         DispatcherHomeActivity home = open(DispatcherHomeActivity.class, logIn("dispatcher", "dispatch1"));
         await("the overview", () -> text(home, R.id.txtCompanyName).length() > 0);
         return home;
+    }
+
+    /** Logs in as the dispatcher and opens ride 201's detail (pickup Asok BTS) from the home's planned list. */
+    protected DetaileRideDataActivity plannedRide201() {
+        DispatcherHomeActivity home = home();
+        click(home, R.id.plannedCard);
+        PlannedRideActivity planned = follow(home, PlannedRideActivity.class);
+        tapRow(planned, R.id.rvRidesList, "Asok BTS");
+        return follow(planned, DetaileRideDataActivity.class);
     }
 
     /** Opens the activity `from` started next, which must be of this type. */
