@@ -135,18 +135,18 @@ public class AssignRideAdapter extends RecyclerView.Adapter<AssignRideAdapter.Pr
 		public ProcatViewHolders(View itemView) {
 			super(itemView);
 			itemView.setOnClickListener(this);
-			layoutCell = (RelativeLayout) itemView.findViewById(R.id.c_ridelayoutCell_assign);
-			linear_destination = (LinearLayout) itemView.findViewById(R.id.linear_destination);
-			tvPickup = (MyTextViewLight) itemView.findViewById(R.id.c_ridePickup_assign);
-			tvDrop = (MyTextViewLight)itemView.findViewById(R.id.c_rideDrop_assign);
-			tvVehicleClass = (MyTextViewLight)itemView.findViewById(R.id.c_rideVehicleClass_assign);
-			tvVehicleModel = (MyTextViewLight)itemView.findViewById(R.id.c_ride_Vehicelmodel_make);
-			tvRs = (MyTextViewLight) itemView.findViewById(R.id.c_ridetvRs_assign);
-			tvDetails = (MyTextViewLight) itemView.findViewById(R.id.c_ridedetails_assign);
-			tvDate = (MyTextViewRegular) itemView.findViewById(R.id.c_ridetvDate_assign);
-			tvTime = (MyTextViewRegular) itemView.findViewById(R.id.c_ride_bid_time_assign);
-			tvdriver = (MyTextViewLight) itemView.findViewById(R.id.c_ride_diver_assign);
-			c_ivLocation = (ImageView) itemView.findViewById(R.id.c_ivLocation_assign);
+			layoutCell = itemView.findViewById(R.id.c_ridelayoutCell_assign);
+			linear_destination = itemView.findViewById(R.id.linear_destination);
+			tvPickup = itemView.findViewById(R.id.c_ridePickup_assign);
+			tvDrop = itemView.findViewById(R.id.c_rideDrop_assign);
+			tvVehicleClass = itemView.findViewById(R.id.c_rideVehicleClass_assign);
+			tvVehicleModel = itemView.findViewById(R.id.c_ride_Vehicelmodel_make);
+			tvRs = itemView.findViewById(R.id.c_ridetvRs_assign);
+			tvDetails = itemView.findViewById(R.id.c_ridedetails_assign);
+			tvDate = itemView.findViewById(R.id.c_ridetvDate_assign);
+			tvTime = itemView.findViewById(R.id.c_ride_bid_time_assign);
+			tvdriver = itemView.findViewById(R.id.c_ride_diver_assign);
+			c_ivLocation = itemView.findViewById(R.id.c_ivLocation_assign);
 		}
 
 

@@ -181,24 +181,24 @@ public class CurrentRideAdapter extends RecyclerView.Adapter<CurrentRideAdapter.
 		public ProcatViewHolders(View itemView) {
 			super(itemView);
 			itemView.setOnClickListener(this);
-			layoutCell = (RelativeLayout) itemView.findViewById(R.id.c_ridelayoutCell);
-			tvPickup = (MyTextViewLight) itemView.findViewById(R.id.c_ridePickup);
-			tvDrop = (MyTextViewLight) itemView.findViewById(R.id.c_rideDrop);
-			tvVehicle = (MyTextViewLight) itemView.findViewById(R.id.c_rideVehicle);
-			tvOfferEnd = (MyTextViewLight) itemView.findViewById(R.id.c_rideOfferEnd);
-			tvDetails = (MyTextViewLight) itemView.findViewById(R.id.c_ridedetails);
-			tvRs = (MyTextViewLight) itemView.findViewById(R.id.c_ridetvRs);
-			c_ride_bid_amount = (MyTextViewLight) itemView.findViewById(R.id.c_ride_bid_amount);
-			c_ride_bid_status = (MyTextViewExtraLight) itemView.findViewById(R.id.c_ride_bid_status);
-			txt_price = (MyTextViewExtraLight) itemView.findViewById(R.id.txt_price);
-			tvDate = (MyTextViewRegular) itemView.findViewById(R.id.c_ridetvDate);
-			tvTime = (MyTextViewRegular) itemView.findViewById(R.id.c_ride_bid_time);
-			c_ivLocation = (ImageView) itemView.findViewById(R.id.c_ivLocation);
-			layout_bid_amount = (LinearLayout) itemView.findViewById(R.id.layout_bid_amount);
-			layoutDestination = (LinearLayout) itemView.findViewById(R.id.layoutDestination);
-			layoutpickupsign = (LinearLayout) itemView.findViewById(R.id.layoutpickupsign);
-			view = (View) itemView.findViewById(R.id.view);
-			view1 = (View) itemView.findViewById(R.id.view1);
+			layoutCell = itemView.findViewById(R.id.c_ridelayoutCell);
+			tvPickup = itemView.findViewById(R.id.c_ridePickup);
+			tvDrop = itemView.findViewById(R.id.c_rideDrop);
+			tvVehicle = itemView.findViewById(R.id.c_rideVehicle);
+			tvOfferEnd = itemView.findViewById(R.id.c_rideOfferEnd);
+			tvDetails = itemView.findViewById(R.id.c_ridedetails);
+			tvRs = itemView.findViewById(R.id.c_ridetvRs);
+			c_ride_bid_amount = itemView.findViewById(R.id.c_ride_bid_amount);
+			c_ride_bid_status = itemView.findViewById(R.id.c_ride_bid_status);
+			txt_price = itemView.findViewById(R.id.txt_price);
+			tvDate = itemView.findViewById(R.id.c_ridetvDate);
+			tvTime = itemView.findViewById(R.id.c_ride_bid_time);
+			c_ivLocation = itemView.findViewById(R.id.c_ivLocation);
+			layout_bid_amount = itemView.findViewById(R.id.layout_bid_amount);
+			layoutDestination = itemView.findViewById(R.id.layoutDestination);
+			layoutpickupsign = itemView.findViewById(R.id.layoutpickupsign);
+			view = itemView.findViewById(R.id.view);
+			view1 = itemView.findViewById(R.id.view1);
 		}
 
 

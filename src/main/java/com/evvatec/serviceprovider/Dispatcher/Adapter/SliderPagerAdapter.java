@@ -32,7 +32,7 @@ public class SliderPagerAdapter extends PagerAdapter {
 		layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = layoutInflater.inflate(R.layout.layout_slider, container, false);
 
-		ImageView imageView = (ImageView) view.findViewById(R.id.im_slider);
+		ImageView imageView = view.findViewById(R.id.im_slider);
 
 
 		// Picasso loads asynchronously, so the page is added and shown before its image arrives.

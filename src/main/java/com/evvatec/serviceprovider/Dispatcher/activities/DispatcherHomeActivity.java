@@ -470,8 +470,8 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
     @Override
     public void onLocationChanged(Location location) {
         // Reverse geocodes the fix to one address and shows its locality in CurrentCity.
-        double lat = (double) (location.getLatitude());
-        double lng = (double) (location.getLongitude());
+        double lat = location.getLatitude();
+        double lng = location.getLongitude();
         Geocoder geocoder;
         List<Address> addresses;
         geocoder = new Geocoder(this);
