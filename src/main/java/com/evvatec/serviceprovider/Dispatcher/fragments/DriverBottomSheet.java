@@ -123,13 +123,13 @@ public class DriverBottomSheet extends BottomSheetDialogFragment {
      * The list stays hidden while loading. On failure it stays hidden with only a toast, while the
      * progress bar is hidden on every outcome.
      */
-    private void getDriverList(int id,int id2) {
+    private void getDriverList(int rideId,int locationId) {
         // The failure toasts use the app's context: the sheet may have been closed, and detached,
         // before the answer arrives.
         final Context context = getActivity().getApplicationContext();
         rvList.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        ApiConnection.connectPost(getActivity(), TAG, false, null, ApiCallBack.getDriverlist(id, userData.getToken(), id2), new ApiConnection.ConnectListener() {
+        ApiConnection.connectPost(getActivity(), TAG, false, null, ApiCallBack.getDriverlist(rideId, userData.getToken(), locationId), new ApiConnection.ConnectListener() {
 
             @Override
             public void onResponseSuccess(String response, Headers respHeader, int statusCode) {
