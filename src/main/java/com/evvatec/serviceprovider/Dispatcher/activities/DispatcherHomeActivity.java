@@ -359,8 +359,8 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
             }
 
             @Override
-            public void onResponseFailure(BaseData userData, Headers headers, int responseCode) {
-                Utils_2.popToast(getApplicationContext(), userData.getMessage());
+            public void onResponseFailure(BaseData data, Headers headers, int responseCode) {
+                Utils_2.popToast(getApplicationContext(), data.getMessage());
             }
 
             @Override
@@ -400,10 +400,10 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
             }
 
             @Override
-            public void onResponseFailure(BaseData userData, Headers headers, int responseCode) {
+            public void onResponseFailure(BaseData data, Headers headers, int responseCode) {
                 // On any failure the stored user data is kept, so the user stays logged in and
                 // sees only a toast.
-                Utils_2.popToast(getApplicationContext(), userData.getMessage());
+                Utils_2.popToast(getApplicationContext(), data.getMessage());
             }
 
             @Override
@@ -604,8 +604,8 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
             }
 
             @Override
-            public void onResponseFailure(BaseData userData, Headers headers, int responseCode) {
-                Utils_2.popToast(getApplicationContext(), userData.getMessage());
+            public void onResponseFailure(BaseData data, Headers headers, int responseCode) {
+                Utils_2.popToast(getApplicationContext(), data.getMessage());
             }
 
             @Override
