@@ -333,7 +333,7 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int LOGOUT_AND_UPDATE) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         }).create();
