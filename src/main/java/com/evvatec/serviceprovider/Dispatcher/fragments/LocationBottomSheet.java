@@ -53,7 +53,7 @@ public class LocationBottomSheet extends BottomSheetDialogFragment {
     ProgressBar progressBar;
     UserData userData;
     String TAG = getClass().getName();
-    CustomAdapter adapter3;
+    CustomAdapter adapter;
 
     /**
      * The argument is ignored, and no fragment arguments are set.
@@ -133,7 +133,7 @@ public class LocationBottomSheet extends BottomSheetDialogFragment {
                 // Assigning a new list works because the adapter listener reads locationist on
                 // every call.
                 locationist = new Gson().fromJson(response, type);
-                adapter3.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
 
             }
@@ -166,7 +166,7 @@ public class LocationBottomSheet extends BottomSheetDialogFragment {
 
 
     private void BindLocationData() {
-        adapter3 = new CustomAdapter(new CustomAdapter.AdapterListener() {
+        adapter = new CustomAdapter(new CustomAdapter.AdapterListener() {
 
             @Override
             public int getItemCount() {
@@ -218,7 +218,7 @@ public class LocationBottomSheet extends BottomSheetDialogFragment {
         // rvList is set in onCreateView before this call; the check guards against any earlier
         // call.
         if (rvList != null) {
-            rvList.setAdapter(adapter3);
+            rvList.setAdapter(adapter);
         }
     }
 }
