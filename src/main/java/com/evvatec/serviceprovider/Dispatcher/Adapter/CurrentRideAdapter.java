@@ -224,14 +224,14 @@ public class CurrentRideAdapter extends RecyclerView.Adapter<CurrentRideAdapter.
 		SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
 		Date date = null;
-		String str = null;
+		String formattedDate = null;
 
 		try {
 			date = inputFormat.parse(time);
-			str = outputFormat.format(date);
+			formattedDate = outputFormat.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return str;
+		return formattedDate;
 	}
 }
