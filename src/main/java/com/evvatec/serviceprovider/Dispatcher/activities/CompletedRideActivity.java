@@ -144,7 +144,7 @@ public class CompletedRideActivity extends BaseActivity {
     void setAdapter() {
         adapter = new CustomAdapter(new CustomAdapter.AdapterListener() {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int posi) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.assign_cell_location, null, true);
                 return new ProcatViewHolders(v);
             }
