@@ -154,28 +154,28 @@ public class AssignDriverRideAdapterNew extends RecyclerView.Adapter<AssignDrive
         public ProcatViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            layoutCell = (RelativeLayout) itemView.findViewById(R.id.c_ridelayoutCell_assign);
-            layoutrideStatus = (LinearLayout) itemView.findViewById(R.id.layoutrideStatus);
-            linearViews = (LinearLayout) itemView.findViewById(R.id.linearViews);
-            layoutDestination = (LinearLayout) itemView.findViewById(R.id.layoutDestination);
-            layoutrideJobRemark = (LinearLayout) itemView.findViewById(R.id.layoutrideJobRemark);
+            layoutCell = itemView.findViewById(R.id.c_ridelayoutCell_assign);
+            layoutrideStatus = itemView.findViewById(R.id.layoutrideStatus);
+            linearViews = itemView.findViewById(R.id.linearViews);
+            layoutDestination = itemView.findViewById(R.id.layoutDestination);
+            layoutrideJobRemark = itemView.findViewById(R.id.layoutrideJobRemark);
 
-            tvPickup = (MyTextViewLight) itemView.findViewById(R.id.c_ridePickup_assign);
-            tvDrop = (MyTextViewLight) itemView.findViewById(R.id.c_rideDrop_assign);
-            c_ridedetails_assign = (MyTextViewLight) itemView.findViewById(R.id.c_ridedetails_assign);
-            tvVehicleClass = (MyTextViewLight) itemView.findViewById(R.id.c_rideVehicleClass_assign);
-            tvVehicleModel = (MyTextViewLight) itemView.findViewById(R.id.c_ridemodel_assign);
-            tvDetails = (MyTextViewLight) itemView.findViewById(R.id.tvDetails);
-            c_ride_status = (MyTextViewLight) itemView.findViewById(R.id.c_ride_status);
-            tvDate = (MyTextViewRegular) itemView.findViewById(R.id.c_ridetvDate_assign);
-            tvTime = (MyTextViewRegular) itemView.findViewById(R.id.c_ride_bid_time_assign);
-            c_ivLocation = (ImageView) itemView.findViewById(R.id.c_ivLocation_assign);
+            tvPickup = itemView.findViewById(R.id.c_ridePickup_assign);
+            tvDrop = itemView.findViewById(R.id.c_rideDrop_assign);
+            c_ridedetails_assign = itemView.findViewById(R.id.c_ridedetails_assign);
+            tvVehicleClass = itemView.findViewById(R.id.c_rideVehicleClass_assign);
+            tvVehicleModel = itemView.findViewById(R.id.c_ridemodel_assign);
+            tvDetails = itemView.findViewById(R.id.tvDetails);
+            c_ride_status = itemView.findViewById(R.id.c_ride_status);
+            tvDate = itemView.findViewById(R.id.c_ridetvDate_assign);
+            tvTime = itemView.findViewById(R.id.c_ride_bid_time_assign);
+            c_ivLocation = itemView.findViewById(R.id.c_ivLocation_assign);
 
 
-            view = (View)itemView.findViewById(R.id.view);
-            view1 = (View)itemView.findViewById(R.id.view1);
-            tvMultiStop = (TextView) itemView.findViewById(R.id.tvMultiStop);
-            cRideRemark = (TextView) itemView.findViewById(R.id.c_ride_remark);
+            view = itemView.findViewById(R.id.view);
+            view1 = itemView.findViewById(R.id.view1);
+            tvMultiStop = itemView.findViewById(R.id.tvMultiStop);
+            cRideRemark = itemView.findViewById(R.id.c_ride_remark);
         }
 
         @Override

@@ -116,9 +116,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            textViewMessage = (TextView) itemView.findViewById(R.id.tvMessage);
-            textViewtime = (TextView) itemView.findViewById(R.id.tvTime);
-            layoutCell = (LinearLayout) itemView.findViewById(R.id.layoutCell);
+            textViewMessage = itemView.findViewById(R.id.tvMessage);
+            textViewtime = itemView.findViewById(R.id.tvTime);
+            layoutCell = itemView.findViewById(R.id.layoutCell);
         }
     }
 }

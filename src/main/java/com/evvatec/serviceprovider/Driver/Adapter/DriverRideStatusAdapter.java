@@ -362,8 +362,8 @@ public class DriverRideStatusAdapter extends RecyclerView.Adapter<DriverRideStat
 
         public ProcatViewHolders(View itemView) {
             super(itemView);
-            linear_status = (RelativeLayout) itemView.findViewById(R.id.linear_status);
-            rideStatus = (MyCustomButtonLight) itemView.findViewById(R.id.rideStatus);
+            linear_status = itemView.findViewById(R.id.linear_status);
+            rideStatus = itemView.findViewById(R.id.rideStatus);
         }
     }
 

@@ -268,16 +268,16 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         layoutParams.leftMargin = 6 * window.getWindowManager().getDefaultDisplay().getWidth() / 100;
         layoutParams.rightMargin = 6 * window.getWindowManager().getDefaultDisplay().getWidth() / 100;
         //Widgets Instances And Click Listeners
-        LinearLayout mainLayout = (LinearLayout) dialog.findViewById(R.id.layoutDriverDialog);
+        LinearLayout mainLayout = dialog.findViewById(R.id.layoutDriverDialog);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
         mainLayout.setLayoutParams(layoutParams);
 
-        ImageView ivDriverClose = (ImageView) dialog.findViewById(R.id.ChativDriverClose);
-        MyTextViewRegular tvDriverTitle = (MyTextViewRegular) dialog.findViewById(R.id.ChattvDriverTitle);
+        ImageView ivDriverClose = dialog.findViewById(R.id.ChativDriverClose);
+        MyTextViewRegular tvDriverTitle = dialog.findViewById(R.id.ChattvDriverTitle);
 
-        RecyclerView rvDriverList = (RecyclerView) dialog.findViewById(R.id.ChatrvDriverList);
+        RecyclerView rvDriverList = dialog.findViewById(R.id.ChatrvDriverList);
 
-        ProgressBar progress = (ProgressBar) dialog.findViewById(R.id.Chatprogress);
+        ProgressBar progress = dialog.findViewById(R.id.Chatprogress);
 
         rvDriverList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         //set Adapter

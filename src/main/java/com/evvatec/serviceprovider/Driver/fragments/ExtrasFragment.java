@@ -233,13 +233,13 @@ public class ExtrasFragment extends Fragment implements View.OnClickListener {
         // side.
         params.leftMargin = window.getWindowManager().getDefaultDisplay().getWidth() * 8 / 100;
         params.rightMargin = window.getWindowManager().getDefaultDisplay().getWidth() * 8 / 100;
-        main_content = (LinearLayout) dialog.findViewById(R.id.layoutCancelRide);
+        main_content = dialog.findViewById(R.id.layoutCancelRide);
         main_content.setOrientation(LinearLayout.VERTICAL);
         main_content.setLayoutParams(params);
-        final MyEditTextRegular etReason = (MyEditTextRegular) dialog.findViewById(R.id.edtReasonForcancelRide);
+        final MyEditTextRegular etReason = dialog.findViewById(R.id.edtReasonForcancelRide);
 
-        final MyCustomButtonLight btnSubmit = (MyCustomButtonLight) dialog.findViewById(R.id.btnSubmit);
-        final MyCustomButtonLight btnSkip = (MyCustomButtonLight) dialog.findViewById(R.id.btnSkip);
+        final MyCustomButtonLight btnSubmit = dialog.findViewById(R.id.btnSubmit);
+        final MyCustomButtonLight btnSkip = dialog.findViewById(R.id.btnSkip);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

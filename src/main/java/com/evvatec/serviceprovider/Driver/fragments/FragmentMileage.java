@@ -61,11 +61,11 @@ public class FragmentMileage extends BottomSheetDialogFragment {
 
     private void init(View view) {
 
-        btn_start = (Button) view.findViewById(R.id.btn_timer);
-        tv_timer = (TextView) view.findViewById(R.id.tv_timer);
-        et_hours = (EditText) view.findViewById(R.id.et_hours);
-        ivClose = (ImageView) view.findViewById(R.id.ivClose);
-        btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        btn_start = view.findViewById(R.id.btn_timer);
+        tv_timer = view.findViewById(R.id.tv_timer);
+        et_hours = view.findViewById(R.id.et_hours);
+        ivClose = view.findViewById(R.id.ivClose);
+        btn_cancel = view.findViewById(R.id.btn_cancel);
         // The cancel button is reused as the submit button.
         btn_cancel.setText("SUBMIT");
 

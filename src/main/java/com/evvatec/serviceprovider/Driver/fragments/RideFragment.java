@@ -127,7 +127,7 @@ public class RideFragment extends Fragment {
 
         // The button starts hidden but keeps a toggle listener: a second click while tracking runs
         // stops it instead of starting it again.
-        btn = (Button) view.findViewById(R.id.btn);
+        btn = view.findViewById(R.id.btn);
         btn.setVisibility(View.GONE);
         btn.setOnClickListener( new View.OnClickListener() {
             @Override
