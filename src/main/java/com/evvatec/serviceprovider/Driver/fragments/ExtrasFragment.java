@@ -164,7 +164,7 @@ public class ExtrasFragment extends Fragment implements View.OnClickListener {
 
         // Only dims the panel here. Clicks are disabled afterwards in onCreateView through the
         // status_permission flag set below.
-        if (rideData.getScreen_type() == 3||hours>6) {
+        if (rideData.getScreen_type() == 3||hours>Constants.HOURS.ENABLE_BEFORE) {
 
             AlphaAnimation buttonClick = new AlphaAnimation(0.5F, 0.5F);
             buttonClick.setDuration(0);
