@@ -169,8 +169,7 @@ public class ForceReviewActivity extends BaseActivity {
                         // throws and the driver is told, the screen staying unfilled.
                         JSONArray data = jsonObject.getJSONArray("data");
                         Gson gson = new Gson();
-                        String str = data.get(0).toString();
-                        rideData = gson.fromJson(str, RideData.class);
+                        rideData = gson.fromJson(data.get(0).toString(), RideData.class);
                         setData();
 
 
