@@ -145,11 +145,10 @@ public class DriverRideStatusAdapter extends RecyclerView.Adapter<DriverRideStat
     }
 
     // Jumping more than one step ahead is only allowed when every skipped step is optional.
-    public void handClickForStatus(final int statusk){
+    public void handClickForStatus(final int status){
         // How far the tapped step is past the current one: 1 means the next step, and any other
         // value takes the skip check below.
-        int curstatus = statusk - rideData.getRide_driver_status();
-        final int status = statusk;
+        int curstatus = status - rideData.getRide_driver_status();
 
         boolean isOptionalNoOk = true;
 
