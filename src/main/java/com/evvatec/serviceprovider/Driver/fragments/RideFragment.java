@@ -395,10 +395,10 @@ public class RideFragment extends Fragment {
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Retrying with the dialog means a still-offline device gets a new prompt
                         // from startStep2 and this handler stops there.
-                        if (startStep2(paramDialogInterface) == false) {
+                        if (startStep2(dialog) == false) {
                             return;
                         }
 
