@@ -184,7 +184,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onException(Headers code, int requestCode) {
+            public void onException(Headers headers, int requestCode) {
                 Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
@@ -337,7 +337,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onException(Headers code, int requestCode) {
+            public void onException(Headers headers, int requestCode) {
                 progress.setVisibility(View.GONE);
                 Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
@@ -424,7 +424,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onException(Headers code, int requestCode) {
+            public void onException(Headers headers, int requestCode) {
                 Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
