@@ -154,10 +154,10 @@ public class SignatureActivity extends BaseActivity {
 
             // The file name holds the current time in milliseconds, so saves made at different
             // times do not overwrite each other.
-            File photo = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
-            photo.mkdirs();
+            File album = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
+            album.mkdirs();
             String fileName = "Signature_" + Calendar.getInstance().getTimeInMillis() + ".jpg";
-            fileSignature = new File(photo, fileName);
+            fileSignature = new File(album, fileName);
 
             // The stream is closed on every path; a failed write returns false, so nothing is uploaded.
             try (FileOutputStream out = new FileOutputStream(fileSignature)) {
