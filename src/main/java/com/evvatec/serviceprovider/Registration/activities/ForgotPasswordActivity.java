@@ -7,6 +7,7 @@ import CustomViews.MyCustomButtonLight;
 import CustomViews.MyEditTextRegular;
 import CustomViews.MyTextViewRegular;
 
+import Utils.Constants;
 import Utils.Utils_2;
 import Utils.ValidateHelper;
 
@@ -78,7 +79,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 0 is handled, so this assumes Utils_2.requestPermissions asks with
         // code 0.
-        if (requestCode == 0) {
+        if (requestCode == Constants.REQUESTS.USER_PERMISSION) {
             boolean allPermissionGranted = true;
             // The loop runs over permissions.length and reads grantResults at the same index,
             // relying on both arrays having the same length.

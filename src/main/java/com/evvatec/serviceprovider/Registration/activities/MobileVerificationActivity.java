@@ -3,6 +3,7 @@ package com.evvatec.serviceprovider.Registration.activities;
 import CustomViews.MyCustomButtonLight;
 import CustomViews.MyEditTextRegular;
 
+import Utils.Constants;
 import Utils.Utils_2;
 import Utils.ValidateHelper;
 
@@ -156,7 +157,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The grant result is only scanned; the screen works the same whether READ_SMS is granted
         // or denied.
-        if (requestCode == 0) {
+        if (requestCode == Constants.REQUESTS.USER_PERMISSION) {
             // the result is scanned but not acted upon
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {

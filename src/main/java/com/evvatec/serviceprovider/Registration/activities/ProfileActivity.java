@@ -485,7 +485,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 0 is handled here. This assumes Utils_2.requestPermissions uses that
         // code.
-        if (requestCode == 0) {
+        if (requestCode == Constants.REQUESTS.USER_PERMISSION) {
             boolean isGranted = true;
             for (int i = 0; i < permissions.length; i++) {
                 // A single denied permission counts as a failed grant. An empty result array

@@ -8,6 +8,7 @@
  */
 package com.evvatec.serviceprovider.Registration.activities;
 
+import Utils.Constants;
 import Utils.Utils_2;
 
 import android.Manifest;
@@ -136,7 +137,7 @@ public class SupportPageActivity extends AppCompatActivity implements View.OnCli
         // permission is requested again, unless the user chose not to be asked again. An
         // interrupted request brings empty arrays and counts as not granted.
         switch (requestCode) {
-            case 0:
+            case Constants.REQUESTS.USER_PERMISSION:
                 boolean allGranted = grantResults.length > 0;
 
                 for (int i = 0; i < permissions.length; i++) {
