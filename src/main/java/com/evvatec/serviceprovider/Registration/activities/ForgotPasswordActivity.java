@@ -56,12 +56,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        edtTxtResetEmail = (MyEditTextRegular) findViewById(R.id.edtTxtResetEmail);
-        btnResetMyPass = (MyCustomButtonLight) findViewById(R.id.btnResetMyPass);
-        toolbarTitle = (MyTextViewRegular) findViewById(R.id.toolbarTitle);
-        toolBarClose = (ImageView) findViewById(R.id.toolBarClose);
+        edtTxtResetEmail = findViewById(R.id.edtTxtResetEmail);
+        btnResetMyPass = findViewById(R.id.btnResetMyPass);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        toolBarClose = findViewById(R.id.toolBarClose);
 
         toolbarTitle.setText("Forgot Password");
 

@@ -51,20 +51,20 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_verification);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        edtTxtPin1 = (MyEditTextRegular) findViewById(R.id.edtTxtPin1);
-        edtTxtPin2 = (MyEditTextRegular) findViewById(R.id.edtTxtPin2);
-        edtTxtPin3 = (MyEditTextRegular) findViewById(R.id.edtTxtPin3);
-        edtTxtPin4 = (MyEditTextRegular) findViewById(R.id.edtTxtPin4);
+        edtTxtPin1 = findViewById(R.id.edtTxtPin1);
+        edtTxtPin2 = findViewById(R.id.edtTxtPin2);
+        edtTxtPin3 = findViewById(R.id.edtTxtPin3);
+        edtTxtPin4 = findViewById(R.id.edtTxtPin4);
 
-        btnVerifyCode = (MyCustomButtonLight) findViewById(R.id.btnVerifyCode);
+        btnVerifyCode = findViewById(R.id.btnVerifyCode);
 
         // getData must run before any click handler, because onClick calls setOtp on userData; it
         // also throws if the launching Intent has no extras.
         getData();
 
-        toolBarClose = (ImageView) findViewById(R.id.toolBarClose);
+        toolBarClose = findViewById(R.id.toolBarClose);
         initdata();
 
         // Each filled field moves focus to the next one, and the last one moves it to the verify
