@@ -131,9 +131,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
     public void loadCountryData() {
 
-        String str = loadJSONFromAsset();
+        String countriesJson = loadJSONFromAsset();
 
-        CountryResponse countryResponse = new Gson().fromJson(str, CountryResponse.class);
+        CountryResponse countryResponse = new Gson().fromJson(countriesJson, CountryResponse.class);
         alCountry=countryResponse.data;
         ArrayAdapter<Country> countryArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, alCountry);
         countryArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -141,13 +141,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The first callback comes from the initial layout, not from the user
                 if (isLoadCountry) {
                     // Any later selection, including the programmatic setSelection calls in
                     // getCurrentUserCountryIso and getData, replaces the whole mobile field with
                     // just the prefix, e.g. "+ 91 ".
-                    currentSelectedCountry = alCountry.get(i);
+                    currentSelectedCountry = alCountry.get(position);
                     Log.d("SmartLimoPassenger", "Country: " + currentSelectedCountry);
                     if (currentSelectedCountry != null) {
                         stCountryName=currentSelectedCountry.countryName;
