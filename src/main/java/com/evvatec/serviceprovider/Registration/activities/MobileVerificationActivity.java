@@ -186,8 +186,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
 
       // the OTP is the eighth word of the SMS text
       public void getOtp(String message){
-        String[] strings = message.split(" ");
-        String otp = strings[7];
+        String[] words = message.split(" ");
+        String otp = words[7];
         // Setting the text fires each field's TextWatcher, so focus ends up on the verify button.
         edtTxtPin1.setText(String.valueOf(otp.charAt(0)));
         edtTxtPin2.setText(String.valueOf(otp.charAt(1)));
