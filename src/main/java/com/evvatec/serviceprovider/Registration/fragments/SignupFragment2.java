@@ -58,8 +58,8 @@ public class SignupFragment2 extends Fragment {
         // the layout alone.
         chkaccpet.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     llaccept.setVisibility(View.GONE);
                     btnsubmit.setVisibility(View.VISIBLE);
                 }else {
