@@ -30,10 +30,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onCreate() {
         super.onCreate()
     }
-    override fun onMessageReceived(p0: RemoteMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
         // Only the data payload is read; every field below comes from this map and may be absent.
-        val    notification = p0.data
+        val    notification = remoteMessage.data
         sendNotificationPost(notification)
     }
 
