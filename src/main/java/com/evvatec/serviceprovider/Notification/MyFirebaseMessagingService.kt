@@ -38,21 +38,21 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
 
-    private fun sendNotificationPost(stringStringMap: Map<String, String>) {
+    private fun sendNotificationPost(payload: Map<String, String>) {
 
         try {
 
 
             val manager =
                 this@MyFirebaseMessagingService.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            Log.d(TAG, "sendNotification$stringStringMap")
+            Log.d(TAG, "sendNotification$payload")
 
             // Default target, used when no type branch reassigns it.
             intent = Intent(this, DispatcherHomeActivity::class.java)
 
             // A missing notification_type compares as not equal, so it falls to the final else
             // branch.
-            if (stringStringMap["notification_type"].equals("2")
+            if (payload["notification_type"].equals("2")
             ) {
                 intent =
                     Intent(
@@ -61,9 +61,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     )
                 intent.putExtra(
                     "id",
-                    stringStringMap["data"]
+                    payload["data"]
                 )
-            } else if (stringStringMap["notification_type"].equals(
+            } else if (payload["notification_type"].equals(
                     "3"
                 )
             ) {
@@ -74,9 +74,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     )
                 intent.putExtra(
                     "id",
-                    stringStringMap["data"]
+                    payload["data"]
                 )
-            } else if (stringStringMap["notification_type"].equals(
+            } else if (payload["notification_type"].equals(
                     "5"
                 )
             ) {
@@ -87,9 +87,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     )
                 intent.putExtra(
                     "id",
-                    stringStringMap["data"]
+                    payload["data"]
                 )
-            } else if (stringStringMap["notification_type"].equals(
+            } else if (payload["notification_type"].equals(
                     "6"
                 )
             ) {
@@ -97,11 +97,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 //Handle chat notification
 
                 val chat = Chat()
-                chat.setSenderId(stringStringMap["senderId"])
-                chat.setReceiverId(stringStringMap["receiverId"])
-                chat.setRideId(stringStringMap["rideId"])
-                chat.setMessage(stringStringMap["message"])
-                chat.setDatetime(stringStringMap["datetime"])
+                chat.setSenderId(payload["senderId"])
+                chat.setReceiverId(payload["receiverId"])
+                chat.setRideId(payload["rideId"])
+                chat.setMessage(payload["message"])
+                chat.setDatetime(payload["datetime"])
 
                 // This assigns the field, which becomes the notification's tap target; the local
                 // below shadows it only for the broadcast.
@@ -123,7 +123,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     )
                 intent.putExtra(
                     "id",
-                    stringStringMap["data"]
+                    payload["data"]
                 )
             }
 
@@ -151,14 +151,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             builder.setContentIntent(pendingIntent)
             // Title and text come straight from the payload; a missing key leaves that field
             // empty.
-            builder.setContentTitle(stringStringMap["title"])
-            builder.setContentText(stringStringMap["message"])
+            builder.setContentTitle(payload["title"])
+            builder.setContentText(payload["message"])
 
             // Chat messages from the user whose chat is currently open are not shown as a notification.
-            if(stringStringMap["notification_type"].equals("6")){
+            if(payload["notification_type"].equals("6")){
                 // chatwithId is compared with the sender, so a chat only surfaces when it is not
                 // already open.
-                if(ChatActivity.chatwithId!=stringStringMap["senderId"])
+                if(ChatActivity.chatwithId!=payload["senderId"])
                     // Fixed id 12 means every notification replaces the one still showing.
                     manager.notify(12, builder.build())
             } else
