@@ -22,9 +22,9 @@ class MainActivity : AppCompatActivity() {
             else{
                 // Next multiple of 5 strictly above grade: 38 gives 40 (gap 2, rounded), 57 gives
                 // 60 (gap 3, kept). A multiple of 5 gives a gap of 5, so it never changes.
-                var rem = (grade / 5 + 1) * 5
-                if(rem-grade < 3)
-                    result.add(rem)
+                var nextMultiple = (grade / 5 + 1) * 5
+                if(nextMultiple-grade < 3)
+                    result.add(nextMultiple)
                 else
                     result.add(grade)
             }
