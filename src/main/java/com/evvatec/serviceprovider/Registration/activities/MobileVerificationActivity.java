@@ -3,6 +3,7 @@ package com.evvatec.serviceprovider.Registration.activities;
 import CustomViews.MyCustomButtonLight;
 import CustomViews.MyEditTextRegular;
 
+import Utils.Constants;
 import Utils.Utils_2;
 import Utils.ValidateHelper;
 
@@ -50,20 +51,20 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_verification);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        edtTxtPin1 = (MyEditTextRegular) findViewById(R.id.edtTxtPin1);
-        edtTxtPin2 = (MyEditTextRegular) findViewById(R.id.edtTxtPin2);
-        edtTxtPin3 = (MyEditTextRegular) findViewById(R.id.edtTxtPin3);
-        edtTxtPin4 = (MyEditTextRegular) findViewById(R.id.edtTxtPin4);
+        edtTxtPin1 = findViewById(R.id.edtTxtPin1);
+        edtTxtPin2 = findViewById(R.id.edtTxtPin2);
+        edtTxtPin3 = findViewById(R.id.edtTxtPin3);
+        edtTxtPin4 = findViewById(R.id.edtTxtPin4);
 
-        btnVerifyCode = (MyCustomButtonLight) findViewById(R.id.btnVerifyCode);
+        btnVerifyCode = findViewById(R.id.btnVerifyCode);
 
         // getData must run before any click handler, because onClick calls setOtp on userData; it
         // also throws if the launching Intent has no extras.
         getData();
 
-        toolBarClose = (ImageView) findViewById(R.id.toolBarClose);
+        toolBarClose = findViewById(R.id.toolBarClose);
         initdata();
 
         // Each filled field moves focus to the next one, and the last one moves it to the verify
@@ -156,7 +157,7 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The grant result is only scanned; the screen works the same whether READ_SMS is granted
         // or denied.
-        if (requestCode == 0) {
+        if (requestCode == Constants.REQUESTS.USER_PERMISSION) {
             // the result is scanned but not acted upon
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -185,8 +186,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
 
       // the OTP is the eighth word of the SMS text
       public void getOtp(String message){
-        String[] strings = message.split(" ");
-        String otp = strings[7];
+        String[] words = message.split(" ");
+        String otp = words[7];
         // Setting the text fires each field's TextWatcher, so focus ends up on the verify button.
         edtTxtPin1.setText(String.valueOf(otp.charAt(0)));
         edtTxtPin2.setText(String.valueOf(otp.charAt(1)));
