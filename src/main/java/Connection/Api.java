@@ -260,4 +260,15 @@ public interface Api {
             @Part("amount") RequestBody descriptionImage,
             @Part("payment_type") RequestBody b_name,
             @Part MultipartBody.Part file);
+
+    @POST("driverLogin")
+    Call<BaseData> signInNormal(
+            @Body RequestBody requestBody
+    );
+
+    @GET("getDriverRideList")
+    Call<BaseData> getRides(
+            @Query("driver_id") int driver_id,
+            @Query("req_status") int req_status
+    );
 }

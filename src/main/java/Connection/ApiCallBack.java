@@ -246,4 +246,16 @@ public class ApiCallBack {
                 image);
         return call;
     }
+
+    public static Call<BaseData> signInNormal(String json) {
+        Call<BaseData> call
+                = getRestInterface().signInNormal(
+                createPartFromJsonObject(json));
+        return call;
+    }
+    public static Call<BaseData> getRides(int driver_id, int req_status) {
+        Call<BaseData> call
+                = getRestInterface().getRides(driver_id, req_status);
+        return call;
+    }
 }

@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 /**
  * The driver-side calls (Constants.REST_API), answered as raw text for network.Connector. Each
  * takes the Authorization header value from its caller ("Bearer " + token). signIn and getRides
- * are the calls Connection.Api2 declares (same paths and fields), here answering text.
+ * are the calls Connection.Api declares (same paths and fields), here answering text.
  */
 public class CallBack {
 
