@@ -217,8 +217,8 @@ public interface Api {
     @POST("driver/approveSignature")
     Call<BaseData> signatureUpload(
             @Header("Authorization") String authToken,
-            @Part("ride_id") RequestBody bcsrName,
-            @Part MultipartBody.Part signal);
+            @Part("ride_id") RequestBody ride_id,
+            @Part MultipartBody.Part signature);
 
     @FormUrlEncoded
     @POST("driver/addChat")
@@ -254,11 +254,11 @@ public interface Api {
     @POST("addFuelData")
     Call<BaseData> addFuelData(
             @Part("plat_no") RequestBody plat_no,
-            @Part("driver") RequestBody b_mo,
-            @Part("receipt_no") RequestBody h_mo,
-            @Part("card_no") RequestBody eodr_id,
-            @Part("amount") RequestBody descriptionImage,
-            @Part("payment_type") RequestBody b_name,
+            @Part("driver") RequestBody driver,
+            @Part("receipt_no") RequestBody receipt_no,
+            @Part("card_no") RequestBody card_no,
+            @Part("amount") RequestBody amount,
+            @Part("payment_type") RequestBody payment_type,
             @Part MultipartBody.Part file);
 
     @POST("driverLogin")

@@ -234,13 +234,13 @@ public class ApiCallBack {
         return call;
     }
 
-    public static Call<BaseData> addFdata(String STR_PLAT_NO, String STR_B_MO, String STR_H_MO, String STR_EODR_ID, String amount, int PAY_TYPE_POS, String imagePath) {
+    public static Call<BaseData> addFdata(String STR_PLAT_NO, String STR_DRIVER, String STR_RECEIPT_NO, String STR_CARD_NO, String amount, int PAY_TYPE_POS, String imagePath) {
         MultipartBody.Part image = ApiConnection.prepareFilePart("filename",
                 Uri.parse(imagePath).getPath());
         Call<BaseData> call = getRestInterface2().addFuelData(RequestBody.create(MediaType.parse("text/plain"), STR_PLAT_NO),
-                RequestBody.create(MediaType.parse("text/plain"), STR_B_MO),
-                RequestBody.create(MediaType.parse("text/plain"), STR_H_MO),
-                RequestBody.create(MediaType.parse("text/plain"), STR_EODR_ID),
+                RequestBody.create(MediaType.parse("text/plain"), STR_DRIVER),
+                RequestBody.create(MediaType.parse("text/plain"), STR_RECEIPT_NO),
+                RequestBody.create(MediaType.parse("text/plain"), STR_CARD_NO),
                 RequestBody.create(MediaType.parse("text/plain"), amount),
                 RequestBody.create(MediaType.parse("text/plain"), String.valueOf(PAY_TYPE_POS)),
                 image);
