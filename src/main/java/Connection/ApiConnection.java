@@ -1,7 +1,7 @@
 package Connection;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -140,7 +140,7 @@ public class ApiConnection {
     public static void connectPost(Context ctx, String tag, boolean showLoader, SwipeRefreshLayout swipe,
                                    Call<BaseData> call, ConnectListener listener) {
         context = ctx.getApplicationContext();
-        Dialog loader = showLoader ? Utils_2.getLoader(ctx, null) : null;
+        Dialog loader = showLoader ? Utils.getLoader(ctx, null) : null;
         if (loader != null) {
             loader.show();
         }

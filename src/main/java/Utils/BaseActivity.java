@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userData = Constants.getUserData(this);
-        loader = Utils_2.getLoader(this, null);
+        loader = Utils.getLoader(this, null);
         if (userData == null) {
             startActivity(new Intent(this, LoginWithSignup.class));
             finish();

@@ -8,7 +8,7 @@ import Connection.ApiConnection;
 import CustomViews.MyTextViewRegular;
 
 import Utils.BaseActivity;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import ViewHolders.ProcatViewHolders;
 
@@ -125,24 +125,24 @@ public class AssignedRideActivity extends BaseActivity {
             @Override
             public void onResponseFailure(BaseData response, Headers headers, int code) {
                 // Server-side error; shows the message from the parsed error body.
-                Utils_2.popToast(getApplicationContext(),response.getMessage());
+                Utils.popToast(getApplicationContext(),response.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(),getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(),getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(),getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(),getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int code) {
                 // Shown when the call throws, such as when the body cannot be handled. It is not
                 // an empty-result case; empty success responses go through onResponseSuccess.
-                Utils_2.popToast(getApplicationContext(),"No Rides Available");
+                Utils.popToast(getApplicationContext(),"No Rides Available");
             }
         });
     }

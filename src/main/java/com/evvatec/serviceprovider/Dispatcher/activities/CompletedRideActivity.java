@@ -8,7 +8,7 @@ import Connection.ApiConnection;
 import CustomViews.MyTextViewRegular;
 
 import Utils.BaseActivity;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import ViewHolders.ProcatViewHolders;
 
@@ -117,23 +117,23 @@ public class CompletedRideActivity extends BaseActivity {
 
             @Override
             public void onResponseFailure(BaseData response, Headers headers, int code) {
-                Utils_2.popToast(getApplicationContext(),response.getMessage());
+                Utils.popToast(getApplicationContext(),response.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(),getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(),getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(),getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(),getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int code) {
                 // Raised when the call throws, not for an empty but successful response.
-                Utils_2.popToast(getApplicationContext(),"No Rides Available");
+                Utils.popToast(getApplicationContext(),"No Rides Available");
             }
         });
     }

@@ -11,7 +11,7 @@ import CustomViews.MyTextViewLight;
 import CustomViews.MyTextViewRegular;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 import Utils.ValidateHelper;
 
 import ViewHolders.ReviewViewHolder;
@@ -737,7 +737,7 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
                     showDriverList();
                 }
                 else{
-                    Utils_2.popToast(DetaileRideDataActivity.this,"Select Location");
+                    Utils.popToast(DetaileRideDataActivity.this,"Select Location");
                 }
                 break;
 
@@ -755,7 +755,7 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
                     showVehicleList();
                 }
                 else{
-                    Utils_2.popToast(DetaileRideDataActivity.this,"Select Location");
+                    Utils.popToast(DetaileRideDataActivity.this,"Select Location");
                 }
                 break;
             case R.id.changeDriver:
@@ -904,8 +904,8 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
                     // validate dismisses the dialog itself on failure. On success, the network
                     // check below keeps the dialog open when offline.
                     if (validate(dialog)) {
-                        if (!Utils_2.isNetworkAvailable(DetaileRideDataActivity.this)) {
-                            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
+                        if (!Utils.isNetworkAvailable(DetaileRideDataActivity.this)) {
+                            Utils.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
                             return;
                         }
 
@@ -947,14 +947,14 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
 
         if (!ValidateHelper.validateText(tvAssignee)) {
             dialog.dismiss();
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_driver_not_null));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_driver_not_null));
             tvAssignee.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_error_outline_red, 0);
             return false;
         }
 
         if (!ValidateHelper.validateText(tvVehicle)) {
             dialog.dismiss();
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_vehicle_not_null));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_vehicle_not_null));
             tvVehicle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_error_outline_red, 0);
             return false;
         }
@@ -1030,14 +1030,14 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
             public void onResponseSuccess(String responseString, Headers headers, int responseCode) {
                 // The toast names the bid as placed, and RESULT_OK tells the caller to reload its
                 // list.
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.rideBid));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.rideBid));
                 setResult(RESULT_OK);
                 finish();
             }
 
             @Override
             public void onResponseFailure(BaseData data, Headers headers, int responseCode) {
-                Utils_2.popToast(DetaileRideDataActivity.this, data.getMessage());
+                Utils.popToast(DetaileRideDataActivity.this, data.getMessage());
                 // A rejected bid still returns RESULT_OK, because the ride's state may have
                 // changed on the server.
                 setResult(RESULT_OK);
@@ -1046,17 +1046,17 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.failureSignIn));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.failureSignIn));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.errorCheckNet));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int statusCode) {
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.errorSomething));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.errorSomething));
             }
         });
     }
@@ -1078,22 +1078,22 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onResponseFailure(BaseData data, Headers headers, int responseCode) {
-                Utils_2.popToast(DetaileRideDataActivity.this, data.getMessage());
+                Utils.popToast(DetaileRideDataActivity.this, data.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.failureSignIn));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.failureSignIn));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.errorCheckNet));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int statusCode) {
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.errorSomething));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.errorSomething));
             }
         });
     }
@@ -1114,22 +1114,22 @@ public class DetaileRideDataActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onResponseFailure(BaseData data, Headers headers, int responseCode) {
-                Utils_2.popToast(DetaileRideDataActivity.this, data.getMessage());
+                Utils.popToast(DetaileRideDataActivity.this, data.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.failureSignIn));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.failureSignIn));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.errorCheckNet));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int statusCode) {
-                Utils_2.popToast(DetaileRideDataActivity.this, getString(R.string.errorSomething));
+                Utils.popToast(DetaileRideDataActivity.this, getString(R.string.errorSomething));
             }
         });
     }

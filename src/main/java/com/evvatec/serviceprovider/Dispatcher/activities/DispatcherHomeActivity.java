@@ -20,7 +20,7 @@ import CustomViews.MyTextViewRegular;
 
 import Utils.BaseActivity;
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import ViewHolders.DrawerViewHolder;
 
@@ -360,22 +360,22 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
 
             @Override
             public void onResponseFailure(BaseData userData, Headers headers, int responseCode) {
-                Utils_2.popToast(getApplicationContext(), userData.getMessage());
+                Utils.popToast(getApplicationContext(), userData.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int responseCode) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
     }
@@ -403,22 +403,22 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
             public void onResponseFailure(BaseData userData, Headers headers, int responseCode) {
                 // On any failure the stored user data is kept, so the user stays logged in and
                 // sees only a toast.
-                Utils_2.popToast(getApplicationContext(), userData.getMessage());
+                Utils.popToast(getApplicationContext(), userData.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int responseCode) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
     }
@@ -456,7 +456,7 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
         // after returning to this screen.
         tvUsername.setText(userData.getFirst_name()+" "+userData.getLast_name());
         tvPhone.setText("View Profile");
-        Utils_2.loadImage(this,civProfile,userData.getProfile_image(),R.drawable.user,true);
+        Utils.loadImage(this,civProfile,userData.getProfile_image(),R.drawable.user,true);
     }
 
     @Override
@@ -605,22 +605,22 @@ public class DispatcherHomeActivity extends BaseActivity implements LocationList
 
             @Override
             public void onResponseFailure(BaseData userData, Headers headers, int responseCode) {
-                Utils_2.popToast(getApplicationContext(), userData.getMessage());
+                Utils.popToast(getApplicationContext(), userData.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int responseCode) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
     }

@@ -18,7 +18,7 @@ import CustomViews.MyTextViewRegular;
 
 import Utils.BaseActivity;
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import ViewHolders.OfferedRideViewHolder;
 
@@ -214,7 +214,7 @@ public class OfferedRideActivity extends BaseActivity {
     }
 
     void loadCurrentRideList() {
-        Utils_2.checkLog(TAG, "Loading current rides", null);
+        Utils.checkLog(TAG, "Loading current rides", null);
         // Posts the current-rides request built from the user's token; the true flag and
         // swipeToRefresh are handed to ApiConnection.
         ApiConnection.connectPost(this, TAG, true, swipeToRefresh, ApiCallBack.getCurrentrides(userData.getToken()), new ApiConnection.ConnectListener() {
@@ -239,17 +239,17 @@ public class OfferedRideActivity extends BaseActivity {
 
             @Override
             public void onResponseFailure(BaseData data, Headers headers, int status) {
-                Utils_2.popToast(getApplicationContext(), data.getMessage());
+                Utils.popToast(getApplicationContext(), data.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
@@ -258,7 +258,7 @@ public class OfferedRideActivity extends BaseActivity {
                 // The status code is only logged; every exception case shows the same "No Rides
                 // Available" toast.
                 Log.d("Status Code", String.valueOf(status));
-                Utils_2.popToast(getApplicationContext(), "No Rides Available");
+                Utils.popToast(getApplicationContext(), "No Rides Available");
             }
         });
     }

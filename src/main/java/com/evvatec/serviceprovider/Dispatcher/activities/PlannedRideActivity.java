@@ -15,7 +15,7 @@ import Connection.ApiConnection;
 import CustomViews.MyTextViewRegular;
 
 import Utils.BaseActivity;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import ViewHolders.OfferedRideViewHolder;
 
@@ -120,26 +120,26 @@ public class PlannedRideActivity extends BaseActivity {
 
             @Override
             public void onResponseFailure(BaseData data, Headers headers, int status) {
-                Utils_2.popToast(getApplicationContext(), data.getMessage());
+                Utils.popToast(getApplicationContext(), data.getMessage());
 
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
 
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
 
             }
 
             @Override
             public void onException(Headers headers, int status) {
                 // Shows the same fixed text whatever the status code is.
-                Utils_2.popToast(getApplicationContext(), "No Rides Available");
+                Utils.popToast(getApplicationContext(), "No Rides Available");
             }
 
 

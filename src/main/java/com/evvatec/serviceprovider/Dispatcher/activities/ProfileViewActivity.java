@@ -6,7 +6,7 @@
 package com.evvatec.serviceprovider.Dispatcher.activities;
 
 import Utils.BaseActivity;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.content.Intent;
 import android.os.Build;
@@ -40,11 +40,11 @@ public class ProfileViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // On API 21 and later the image gets the transition name "profile" and the options
-                // from Utils_2.startBumpView go with the start; older versions start the image
+                // from Utils.startBumpView go with the start; older versions start the image
                 // screen without them.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.imgCircleUserProfile.setTransitionName("profile");
-                    startActivity(new Intent(ProfileViewActivity.this, ProfileImageActivity.class), Utils_2.startBumpView(ProfileViewActivity.this, binding.imgCircleUserProfile));
+                    startActivity(new Intent(ProfileViewActivity.this, ProfileImageActivity.class), Utils.startBumpView(ProfileViewActivity.this, binding.imgCircleUserProfile));
                 } else {
                     startActivity(new Intent(ProfileViewActivity.this, ProfileImageActivity.class));
                 }
@@ -76,7 +76,7 @@ public class ProfileViewActivity extends BaseActivity {
         binding.tvPhoneNumber.setText(userData.getMobile());
         binding.tvLocation.setText(userData.getLocatoin_name());
         // R.drawable.user is passed as the fallback image, along with the true flag.
-        Utils_2.loadImage(this, binding.imgCircleUserProfile, userData.getProfile_image(), R.drawable.user, true);
+        Utils.loadImage(this, binding.imgCircleUserProfile, userData.getProfile_image(), R.drawable.user, true);
     }
 
 }

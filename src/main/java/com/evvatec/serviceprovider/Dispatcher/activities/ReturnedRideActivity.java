@@ -8,7 +8,7 @@ import Connection.ApiConnection;
 import CustomViews.MyTextViewRegular;
 
 import Utils.BaseActivity;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import ViewHolders.ProcatViewHolders;
 
@@ -122,22 +122,22 @@ public class ReturnedRideActivity extends BaseActivity {
 
             @Override
             public void onResponseFailure(BaseData baseData, Headers respHeader, int statusCode) {
-                Utils_2.popToast(getApplicationContext(),baseData.getMessage());
+                Utils.popToast(getApplicationContext(),baseData.getMessage());
             }
 
             @Override
             public void onFailure(Headers respHeader) {
-                Utils_2.popToast(getApplicationContext(),getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(),getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(),getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(),getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers respHeader, int statusCode) {
-                Utils_2.popToast(getApplicationContext(),"No Rides Available");
+                Utils.popToast(getApplicationContext(),"No Rides Available");
 
             }
         });

@@ -9,7 +9,7 @@ import CustomViews.MyCustomButtonLight;
 import CustomViews.MyTextViewRegular;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import ViewHolders.AssignViewHolder;
 
@@ -137,27 +137,27 @@ public class VehicleBottomSheet extends BottomSheetDialogFragment {
                     @Override
                     public void onResponseFailure(BaseData baseData, Headers headers, int statusCode) {
                         progressBar.setVisibility(View.GONE);
-                        Utils_2.popToast(context, baseData.getMessage());
+                        Utils.popToast(context, baseData.getMessage());
                     }
 
                     @Override
                     public void onFailure(Headers headers) {
                         progressBar.setVisibility(View.GONE);
-                        Utils_2.popToast(context, context.getString(R.string.failureSignUp));
+                        Utils.popToast(context, context.getString(R.string.failureSignUp));
 
                     }
 
                     @Override
                     public void onConnectionFailure() {
                         progressBar.setVisibility(View.GONE);
-                        Utils_2.popToast(context, context.getString(R.string.errorCheckNet));
+                        Utils.popToast(context, context.getString(R.string.errorCheckNet));
 
                     }
 
                     @Override
                     public void onException(Headers headers, int statusCode) {
                         progressBar.setVisibility(View.GONE);
-                        Utils_2.popToast(context, context.getString(R.string.errorSomething));
+                        Utils.popToast(context, context.getString(R.string.errorSomething));
 
                     }
                 });

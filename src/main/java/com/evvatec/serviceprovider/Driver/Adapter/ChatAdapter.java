@@ -8,7 +8,7 @@
 package com.evvatec.serviceprovider.Driver.Adapter;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.app.Activity;
 import android.util.Log;
@@ -75,7 +75,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
         holder.textViewMessage.setText(message.getMessage());
         // Each bubble is at least half the screen wide, e.g. 540 px on a 1080 px wide screen.
-        holder.layoutCell.setMinimumWidth(Utils_2.getScreenWidth(context)/2);
+        holder.layoutCell.setMinimumWidth(Utils.getScreenWidth(context)/2);
 
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yy");
         // Today's date is formatted with the same pattern used for the message below, so the two

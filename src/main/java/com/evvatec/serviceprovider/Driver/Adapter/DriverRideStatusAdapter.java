@@ -13,7 +13,7 @@ package com.evvatec.serviceprovider.Driver.Adapter;
 import CustomViews.MyCustomButtonLight;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -373,7 +373,7 @@ public class DriverRideStatusAdapter extends RecyclerView.Adapter<DriverRideStat
      */
     private void changeStatus(Location location, final JSONObject params, final DialogInterface dialog){
         if (location == null){
-            Utils_2.popToast(mcontext, "Current location not found, please try again");
+            Utils.popToast(mcontext, "Current location not found, please try again");
             return;
         }
         try{
@@ -441,7 +441,7 @@ public class DriverRideStatusAdapter extends RecyclerView.Adapter<DriverRideStat
             // string. Cancelling the loader dialog cancels this call.
             final Call call = CallBack.updateRideStatus("Bearer "+Constants.getToken(mcontext),params.toString());
             Log.d("params>>",params.toString());
-            connector.Post("logs_here>eh", Utils_2.getLoader(mcontext,new DialogInterface.OnCancelListener() {
+            connector.Post("logs_here>eh", Utils.getLoader(mcontext,new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                     call.cancel();

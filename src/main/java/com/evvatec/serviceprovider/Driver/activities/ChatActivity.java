@@ -8,7 +8,7 @@ import Connection.ApiConnection;
 import CustomViews.MyTextViewRegular;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import ViewHolders.SampleViewHolder;
 
@@ -170,22 +170,22 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onResponseFailure(BaseData baseData, Headers headers, int requestCode) {
-                Utils_2.popToast(getApplicationContext(), baseData.getMessage());
+                Utils.popToast(getApplicationContext(), baseData.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers code, int requestCode) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
 
@@ -229,7 +229,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     insertMessage(currentDateTimeString);
 
                 } else {
-                    Utils_2.popToast(this, "Please Enter Message");
+                    Utils.popToast(this, "Please Enter Message");
                 }
                 break;
             case R.id.ivClose:
@@ -321,25 +321,25 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponseFailure(BaseData baseData, Headers headers, int requestCode) {
                 progress.setVisibility(View.GONE);
-                Utils_2.popToast(getApplicationContext(), baseData.getMessage());
+                Utils.popToast(getApplicationContext(), baseData.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
                 progress.setVisibility(View.GONE);
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
                 progress.setVisibility(View.GONE);
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers code, int requestCode) {
                 progress.setVisibility(View.GONE);
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
     }
@@ -410,22 +410,22 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onResponseFailure(BaseData baseData, Headers headers, int requestCode) {
-                Utils_2.popToast(getApplicationContext(), baseData.getMessage());
+                Utils.popToast(getApplicationContext(), baseData.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers code, int requestCode) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
 

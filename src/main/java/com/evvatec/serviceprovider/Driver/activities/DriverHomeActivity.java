@@ -5,7 +5,7 @@ import Connection.ApiConnection;
 
 import Utils.BaseActivity;
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -184,22 +184,22 @@ public class DriverHomeActivity extends BaseActivity {
 
             @Override
             public void onResponseFailure(BaseData data, Headers headers, int code) {
-                Utils_2.popToast(getApplicationContext(), data.getMessage());
+                Utils.popToast(getApplicationContext(), data.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int code) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
     }

@@ -3,7 +3,7 @@ package com.evvatec.serviceprovider.Driver.activities;
 import CustomViews.MyTextViewLight;
 import CustomViews.MyTextViewRegular;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +58,7 @@ public class ExtraRideInfoActivity extends AppCompatActivity {
         tVehiclemodel.setText(AssignedrideDetail.getVehicle_class());
         tVehicleplate.setText(AssignedrideDetail.getLicense_plate());
         tVehiclecolor.setText(AssignedrideDetail.getVehicle_color());
-        Utils_2.loadImage(this, profile_image, AssignedrideDetail.getVehicle_image(), R.drawable.loading, false);
+        Utils.loadImage(this, profile_image, AssignedrideDetail.getVehicle_image(), R.drawable.loading, false);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,7 +4,7 @@ import Adapters.CustomAdapter;
 
 import Utils.BaseActivity;
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import ViewHolders.ReviewViewHolder;
 
@@ -175,7 +175,7 @@ public class ForceReviewActivity extends BaseActivity {
 
 
                     } catch (Exception e) {
-                        Utils_2.popToast(ForceReviewActivity.this, getString(R.string.errorSomething));
+                        Utils.popToast(ForceReviewActivity.this, getString(R.string.errorSomething));
                     }
 
                 }
@@ -199,7 +199,7 @@ public class ForceReviewActivity extends BaseActivity {
             Call authCall = CallBack.rideReview("Bearer " + Constants.getToken(this), jsonObject.toString());
 
             // Closing the loader cancels the request.
-            connector.Post("logs_here>eh", Utils_2.getLoader(this, dialog -> authCall.cancel()), authCall);
+            connector.Post("logs_here>eh", Utils.getLoader(this, dialog -> authCall.cancel()), authCall);
         } catch (Exception e) {
         }
     }

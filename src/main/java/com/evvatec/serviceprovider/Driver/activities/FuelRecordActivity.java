@@ -3,7 +3,7 @@ package com.evvatec.serviceprovider.Driver.activities;
 import Utils.AlbumStorageDirFactory;
 import Utils.BaseActivity;
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.Manifest;
 import android.content.ClipData;
@@ -295,7 +295,7 @@ public class FuelRecordActivity extends BaseActivity {
                 card,
                 currentPath, trd, userData.getBranch_id(), pfr, remark, tollPaidWith);
 
-        connector.Post("addExpense>eh", Utils_2.getLoader(FuelRecordActivity.this, dialog -> call.cancel()), call);
+        connector.Post("addExpense>eh", Utils.getLoader(FuelRecordActivity.this, dialog -> call.cancel()), call);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class FuelRecordActivity extends BaseActivity {
             }
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             Log.d(TAG, UCrop.getError(intnt).getMessage());
-            Utils_2.popToast(this, getString(R.string.errorSomething));
+            Utils.popToast(this, getString(R.string.errorSomething));
 
         } else {
             // Any other result is treated as a barcode scan; a null content means the scan was
@@ -371,7 +371,7 @@ public class FuelRecordActivity extends BaseActivity {
     public void takePicture() {
         // Without camera and storage permission the user is only prompted; the capture must be
         // started again afterwards.
-        if (Utils_2.checkPermissions(this, permissions)) {
+        if (Utils.checkPermissions(this, permissions)) {
 
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
@@ -405,7 +405,7 @@ public class FuelRecordActivity extends BaseActivity {
 
         } else {
 
-            Utils_2.requestPermissions(this, permissions);
+            Utils.requestPermissions(this, permissions);
         }
     }
 

@@ -2,7 +2,7 @@ package com.evvatec.serviceprovider.Driver.activities;
 
 import Utils.BaseActivity;
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -239,7 +239,7 @@ public class SignatureActivity extends BaseActivity {
             Call<String> callBack = CallBack.uploadSignature("Bearer " + Constants.getToken(this), getIntent().getExtras().getString("rideId"), signaturePath);
             // Cancelling the loader dialog also cancels the upload call, so the request does not
             // go on without a visible loader.
-            connector.Post("logs_here>eh", Utils_2.getLoader(this, new DialogInterface.OnCancelListener() {
+            connector.Post("logs_here>eh", Utils.getLoader(this, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                     callBack.cancel();

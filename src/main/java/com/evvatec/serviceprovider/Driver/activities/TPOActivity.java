@@ -2,7 +2,7 @@ package com.evvatec.serviceprovider.Driver.activities;
 
 import Utils.BaseActivity;
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.Manifest;
 import android.content.Intent;
@@ -117,18 +117,18 @@ public class TPOActivity extends BaseActivity {
             public void onSuccess(String tag, String response, Headers headers) {
                 BaseData data = response == null ? null : new Gson().fromJson(response, BaseData.class);
                 if (data == null) {
-                    Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                    Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
                 } else if (data.getStatus() == Constants.STATUS_CODE.OK) {
                     Toast.makeText(TPOActivity.this, "Data submitted.", Toast.LENGTH_LONG).show();
                     done();
                 } else {
-                    Utils_2.popToast(getApplicationContext(), data.getMessage());
+                    Utils.popToast(getApplicationContext(), data.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String tag, Throwable t) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
@@ -137,17 +137,17 @@ public class TPOActivity extends BaseActivity {
 
             @Override
             public void onAuthFailed() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
-        }).Post(TAG, Utils_2.getLoader(this, dialog -> call.cancel()), call);
+        }).Post(TAG, Utils.getLoader(this, dialog -> call.cancel()), call);
     }
 
     /**
      * Photographs a receipt into a file of its own; the photo is shown in the tapped slot.
      */
     void takePicture(int slot) {
-        if (!Utils_2.checkPermissions(this, permissions)) {
-            Utils_2.requestPermissions(this, permissions);
+        if (!Utils.checkPermissions(this, permissions)) {
+            Utils.requestPermissions(this, permissions);
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -4,7 +4,7 @@ import CustomViews.MyCustomButtonLight;
 import CustomViews.MyEditTextRegular;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -251,7 +251,7 @@ public class ExtrasFragment extends Fragment implements View.OnClickListener {
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
-                    Utils_2.popToast(getActivity(), "Reason Must be Entered");
+                    Utils.popToast(getActivity(), "Reason Must be Entered");
                 }
             }
         });
@@ -321,7 +321,7 @@ public class ExtrasFragment extends Fragment implements View.OnClickListener {
 
 
             retrofit2.Call<String> callBack = CallBack.updateRideStatus("Bearer " + Constants.getToken(getActivity()), jsonObject.toString());
-            req_upateRideStatus.Post("logs_here>eh", Utils_2.getLoader(getActivity(), null), callBack);
+            req_upateRideStatus.Post("logs_here>eh", Utils.getLoader(getActivity(), null), callBack);
 
         } catch (Exception e) {
 
@@ -342,8 +342,8 @@ public class ExtrasFragment extends Fragment implements View.OnClickListener {
                         // The permission request does not block. If the permission is still
                         // missing, the check below returns without calling and the dialog stays
                         // open.
-                        if (!Utils_2.checkPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE})) {
-                            Utils_2.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE});
+                        if (!Utils.checkPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE})) {
+                            Utils.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE});
                         }
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         // A number with this marker is split at the marker. The number before it

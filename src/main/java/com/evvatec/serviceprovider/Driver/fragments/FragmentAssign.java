@@ -3,7 +3,7 @@ package com.evvatec.serviceprovider.Driver.fragments;
 import CustomViews.MyTextViewRegular;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -117,7 +117,7 @@ public class FragmentAssign extends Fragment {
         // Kept in a field so the loader's cancel listener aborts the current request. Each load
         // replaces it.
         callBack = CallBack.getRides("Bearer " + Constants.getToken(getActivity()), userData.getId(), 0);
-        Dialog loader=Utils_2.getLoader(getActivity(), new DialogInterface.OnCancelListener() {
+        Dialog loader=Utils.getLoader(getActivity(), new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 callBack.cancel();

@@ -3,7 +3,7 @@ package com.evvatec.serviceprovider.Driver.fragments;
 import CustomViews.MyTextViewRegular;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -109,7 +109,7 @@ public class FragmentComplete extends Fragment {
         // it.
         callBack = CallBack.getRides("Bearer " + Constants.getToken(getActivity()), userData.getId(), 1);
 
-        Dialog loader=Utils_2.getLoader(getActivity(), new DialogInterface.OnCancelListener() {
+        Dialog loader=Utils.getLoader(getActivity(), new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 callBack.cancel();

@@ -15,7 +15,7 @@ import Connection.ApiConnection;
 import Services.LocationMoniteringService;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -274,24 +274,24 @@ public class RideFragment extends Fragment {
 
             @Override
             public void onResponseFailure(BaseData baseResponse, Headers headers, int requestCode) {
-                Utils_2.popToast(getActivity(), baseResponse.getMessage());
+                Utils.popToast(getActivity(), baseResponse.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(getActivity(), getString(R.string.failureSignUp));
+                Utils.popToast(getActivity(), getString(R.string.failureSignUp));
 
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getActivity(), getString(R.string.errorCheckNet));
+                Utils.popToast(getActivity(), getString(R.string.errorCheckNet));
 
             }
 
             @Override
             public void onException(Headers headers, int requestCode) {
-                Utils_2.popToast(getActivity(), getString(R.string.errorSomething));
+                Utils.popToast(getActivity(), getString(R.string.errorSomething));
 
             }
         });

@@ -7,7 +7,7 @@ import CustomViews.MyCustomButtonLight;
 import CustomViews.MyEditTextRegular;
 import CustomViews.MyTextViewRegular;
 
-import Utils.Utils_2;
+import Utils.Utils;
 import Utils.ValidateHelper;
 
 import android.Manifest;
@@ -66,17 +66,17 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
         // Setup waits on READ_SMS and RECEIVE_SMS together; if either is missing, the request goes
         // out and intitdata runs later from onRequestPermissionsResult.
-        if(Utils_2.checkPermissions(this,new String[]{Manifest.permission.READ_SMS,Manifest.permission.RECEIVE_SMS})){
+        if(Utils.checkPermissions(this,new String[]{Manifest.permission.READ_SMS,Manifest.permission.RECEIVE_SMS})){
             intitdata();
         } else {
-            Utils_2.requestPermissions(this,new String[]{Manifest.permission.READ_SMS,Manifest.permission.RECEIVE_SMS});
+            Utils.requestPermissions(this,new String[]{Manifest.permission.READ_SMS,Manifest.permission.RECEIVE_SMS});
         }
 
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 0 is handled, so this assumes Utils_2.requestPermissions asks with
+        // Only request code 0 is handled, so this assumes Utils.requestPermissions asks with
         // code 0.
         if (requestCode == 0) {
             boolean allPermissionGranted = true;
@@ -96,7 +96,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 // A denial asks again rather than closing the screen, so the user stays on this
                 // screen, with no listeners, until both permissions are granted. Once the user has
                 // chosen not to be asked again, a request would be denied at once, so none is sent.
-                Utils_2.requestPermissions(this, new String[]{Manifest.permission.READ_SMS,Manifest.permission.RECEIVE_SMS});
+                Utils.requestPermissions(this, new String[]{Manifest.permission.READ_SMS,Manifest.permission.RECEIVE_SMS});
             }
         }
     }
@@ -120,8 +120,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             case R.id.btnResetMyPass:
                 if (validate()) {
 
-                    if (!Utils_2.isNetworkAvailable(getApplicationContext())) {
-                        Utils_2.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
+                    if (!Utils.isNetworkAvailable(getApplicationContext())) {
+                        Utils.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
                         return;
                     }
                     // The email is trimmed here, so leading or trailing spaces never reach the
@@ -148,7 +148,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponseSuccess(String response, Headers header, int statusCode) {
 
-                Utils_2.popToast(ForgotPasswordActivity.this, getString((R.string.emailSendForgotPassword)));
+                Utils.popToast(ForgotPasswordActivity.this, getString((R.string.emailSendForgotPassword)));
                 startActivity(new Intent(ForgotPasswordActivity.this, LoginWithSignup.class));
                 finish();
             }
@@ -156,22 +156,22 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponseFailure(BaseData errorData, Headers header, int statusCode) {
                 // Shows whatever message the server's error body carries.
-                Utils_2.popToast(getApplicationContext(), errorData.getMessage());
+                Utils.popToast(getApplicationContext(), errorData.getMessage());
             }
 
             @Override
             public void onFailure(Headers header) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int responseCode) {
-                Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+                Utils.popToast(getApplicationContext(), getString(R.string.errorSomething));
             }
         });
     }
@@ -179,7 +179,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     private boolean validate() {
 
         if (!ValidateHelper.validateEmail(edtTxtResetEmail)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_email));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_email));
             // Marks the field with the red error icon until the next edit, when the TextWatcher
             // replaces it.
             edtTxtResetEmail.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_error_outline_red, 0);

@@ -3,7 +3,7 @@ package com.evvatec.serviceprovider.Registration.activities;
 import CustomViews.MyCustomButtonLight;
 import CustomViews.MyEditTextRegular;
 
-import Utils.Utils_2;
+import Utils.Utils;
 import Utils.ValidateHelper;
 
 import android.Manifest;
@@ -146,8 +146,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
 
         // getData has already made this same check, so with READ_SMS missing the request can be
         // sent twice during onCreate.
-        if (!Utils_2.checkPermissions(this, new String[]{Manifest.permission.READ_SMS})) {
-            Utils_2.requestPermissions(this, new String[]{Manifest.permission.READ_SMS});
+        if (!Utils.checkPermissions(this, new String[]{Manifest.permission.READ_SMS})) {
+            Utils.requestPermissions(this, new String[]{Manifest.permission.READ_SMS});
         }
     }
 
@@ -197,8 +197,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
 
     private void getData() {
         userData = new Gson().fromJson(getIntent().getExtras().getString("userData"), UserData.class);
-        if (!Utils_2.checkPermissions(this, new String[]{Manifest.permission.READ_SMS})) {
-            Utils_2.requestPermissions(this, new String[]{Manifest.permission.READ_SMS});
+        if (!Utils.checkPermissions(this, new String[]{Manifest.permission.READ_SMS})) {
+            Utils.requestPermissions(this, new String[]{Manifest.permission.READ_SMS});
         }
     }
 
@@ -214,8 +214,8 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
             case R.id.btnVerifyCode:
                 if (validate()) {
 
-                    if (!Utils_2.isNetworkAvailable(getApplicationContext())) {
-                        Utils_2.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
+                    if (!Utils.isNetworkAvailable(getApplicationContext())) {
+                        Utils.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
                         return;
                     }
 
@@ -242,16 +242,16 @@ public class MobileVerificationActivity extends AppCompatActivity implements Vie
      */
     private boolean validate() {
         if (!ValidateHelper.validateEditText(edtTxtPin1)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_code));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_code));
             return false;
         } else if (!ValidateHelper.validateEditText(edtTxtPin2)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_code));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_code));
             return false;
         } else if (!ValidateHelper.validateEditText(edtTxtPin3)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_code));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_code));
             return false;
         } else if (!ValidateHelper.validateEditText(edtTxtPin4)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_code));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_code));
             return false;
         }
         return true;

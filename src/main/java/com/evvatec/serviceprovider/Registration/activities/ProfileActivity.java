@@ -8,7 +8,7 @@ import CustomViews.MyEditTextRegular;
 import CustomViews.MyTextViewRegular;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 import Utils.ValidateHelper;
 
 import android.Manifest;
@@ -83,10 +83,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 finish();
             }
         });
-        if (Utils_2.checkPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+        if (Utils.checkPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             initData();
         } else {
-            Utils_2.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            Utils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
 
     }
@@ -338,8 +338,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.btnUpdate:
                 // Nothing is sent unless validation passes and a network is reported as available.
                 if (validate()) {
-                    if (!Utils_2.isNetworkAvailable(ProfileActivity.this)) {
-                        Utils_2.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
+                    if (!Utils.isNetworkAvailable(ProfileActivity.this)) {
+                        Utils.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
                         return;
                     } else {
                         // Types 1 and 4 update a dispatcher profile and type 2 a driver profile.
@@ -373,29 +373,29 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 // The whole response body is parsed as UserData and stored.
                 UserData userData = new Gson().fromJson(response, UserData.class);
                 Constants.setUserData(ProfileActivity.this, userData);
-                Utils_2.popToast(ProfileActivity.this, getString(R.string.successProfileUpdate));
+                Utils.popToast(ProfileActivity.this, getString(R.string.successProfileUpdate));
                 finish();
 
             }
 
             @Override
             public void onResponseFailure(BaseData responseClass, Headers head, int statusCode) {
-                Utils_2.popToast(ProfileActivity.this, responseClass.getMessage());
+                Utils.popToast(ProfileActivity.this, responseClass.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(ProfileActivity.this, getString(R.string.failureSignUp));
+                Utils.popToast(ProfileActivity.this, getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(ProfileActivity.this, getString(R.string.errorCheckNet));
+                Utils.popToast(ProfileActivity.this, getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int exceptionCase) {
-                Utils_2.popToast(ProfileActivity.this, getString(R.string.errorSomething));
+                Utils.popToast(ProfileActivity.this, getString(R.string.errorSomething));
 
             }
 
@@ -418,29 +418,29 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 Log.d("ResponseUpdate", "" + response);
                 UserData userData = new Gson().fromJson(response, UserData.class);
                 Constants.setUserData(ProfileActivity.this, userData);
-                Utils_2.popToast(ProfileActivity.this, getString(R.string.successProfileUpdate));
+                Utils.popToast(ProfileActivity.this, getString(R.string.successProfileUpdate));
                 finish();
 
             }
 
             @Override
             public void onResponseFailure(BaseData responseClass, Headers head, int statusCode) {
-                Utils_2.popToast(ProfileActivity.this, responseClass.getMessage());
+                Utils.popToast(ProfileActivity.this, responseClass.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(ProfileActivity.this, getString(R.string.failureSignUp));
+                Utils.popToast(ProfileActivity.this, getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(ProfileActivity.this, getString(R.string.errorCheckNet));
+                Utils.popToast(ProfileActivity.this, getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int exceptionCase) {
-                Utils_2.popToast(ProfileActivity.this, getString(R.string.errorSomething));
+                Utils.popToast(ProfileActivity.this, getString(R.string.errorSomething));
 
             }
 
@@ -454,19 +454,19 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
      */
     public boolean validate() {
         if (!ValidateHelper.validateEditText(etuserFirstaname)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_fname_not_null));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_fname_not_null));
             etuserFirstaname.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_error_outline_red, 0);
             return false;
         } else if (!ValidateHelper.validateEditText(etuserLastname)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_lname_not_null));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_lname_not_null));
             etuserLastname.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_error_outline_red, 0);
             return false;
         } else if (!ValidateHelper.validateEmail(etuserEmail)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_email_not_null));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_email_not_null));
             etuserEmail.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_error_outline_red, 0);
             return false;
         } else if (!ValidateHelper.validateEditText(editTextMobile)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_mobile_not_null));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_mobile_not_null));
             editTextMobile.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_error_outline_red, 0);
             return false;
         }
@@ -474,7 +474,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         else if (editTextMobile.getText().toString().split(" ").length==2)
         {
             editTextMobile.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_error_outline_red, 0);
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_mobile_not_null));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_mobile_not_null));
             return false;
         }
 
@@ -483,7 +483,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only request code 0 is handled here. This assumes Utils_2.requestPermissions uses that
+        // Only request code 0 is handled here. This assumes Utils.requestPermissions uses that
         // code.
         if (requestCode == 0) {
             boolean isGranted = true;

@@ -5,7 +5,7 @@ import Connection.ApiConnection;
 
 import Utils.BaseActivity;
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -61,7 +61,7 @@ public class ProfileImageActivity extends BaseActivity {
     }
 
     void showImage() {
-        Utils_2.loadImage(this, binding.ivProfile, userData.getProfile_image(), R.drawable.user, false);
+        Utils.loadImage(this, binding.ivProfile, userData.getProfile_image(), R.drawable.user, false);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ProfileImageActivity extends BaseActivity {
                 uploadImage(filePath(data.getData()));
             } catch (IOException e) {
                 Log.e(TAG, "Picture not readable", e);
-                Utils_2.popToast(this, getString(R.string.errorSomething));
+                Utils.popToast(this, getString(R.string.errorSomething));
             }
         }
     }
@@ -115,27 +115,27 @@ public class ProfileImageActivity extends BaseActivity {
                 Constants.setUserData(ProfileImageActivity.this, user);
                 userData = user;
                 showImage();
-                Utils_2.popToast(ProfileImageActivity.this, getString(R.string.successProfileUpdate));
+                Utils.popToast(ProfileImageActivity.this, getString(R.string.successProfileUpdate));
             }
 
             @Override
             public void onResponseFailure(BaseData responseClass, Headers headers, int statusCode) {
-                Utils_2.popToast(ProfileImageActivity.this, responseClass.getMessage());
+                Utils.popToast(ProfileImageActivity.this, responseClass.getMessage());
             }
 
             @Override
             public void onFailure(Headers headers) {
-                Utils_2.popToast(ProfileImageActivity.this, getString(R.string.failureSignUp));
+                Utils.popToast(ProfileImageActivity.this, getString(R.string.failureSignUp));
             }
 
             @Override
             public void onConnectionFailure() {
-                Utils_2.popToast(ProfileImageActivity.this, getString(R.string.errorCheckNet));
+                Utils.popToast(ProfileImageActivity.this, getString(R.string.errorCheckNet));
             }
 
             @Override
             public void onException(Headers headers, int statusCode) {
-                Utils_2.popToast(ProfileImageActivity.this, getString(R.string.errorSomething));
+                Utils.popToast(ProfileImageActivity.this, getString(R.string.errorSomething));
             }
         });
     }

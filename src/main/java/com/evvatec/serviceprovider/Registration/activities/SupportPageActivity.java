@@ -8,7 +8,7 @@
  */
 package com.evvatec.serviceprovider.Registration.activities;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import android.Manifest;
 import android.content.Intent;
@@ -47,10 +47,10 @@ public class SupportPageActivity extends AppCompatActivity implements View.OnCli
 
 
     private void permission() {
-        if (Utils_2.checkPermissions(this, new String[]{Manifest.permission.CALL_PHONE})) {
+        if (Utils.checkPermissions(this, new String[]{Manifest.permission.CALL_PHONE})) {
             CALL = true;
         } else {
-            Utils_2.requestPermissions(SupportPageActivity.this, new String[]{Manifest.permission.CALL_PHONE});
+            Utils.requestPermissions(SupportPageActivity.this, new String[]{Manifest.permission.CALL_PHONE});
         }
     }
 
@@ -94,7 +94,7 @@ public class SupportPageActivity extends AppCompatActivity implements View.OnCli
                 // dialed here only when the permission is already held.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
-                    Utils_2.requestPermissions(SupportPageActivity.this, new String[]{Manifest.permission.CALL_PHONE});
+                    Utils.requestPermissions(SupportPageActivity.this, new String[]{Manifest.permission.CALL_PHONE});
                 } else {
                     callNumber();
                 }
@@ -151,7 +151,7 @@ public class SupportPageActivity extends AppCompatActivity implements View.OnCli
                 if (allGranted) {
                     callNumber();
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
-                    Utils_2.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE});
+                    Utils.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE});
                 }
 
                 break;

@@ -14,7 +14,7 @@ import Connection.ApiConnection;
 import CustomViews.MyCustomButtonLight;
 import CustomViews.MyEditTextRegular;
 
-import Utils.Utils_2;
+import Utils.Utils;
 import Utils.ValidateHelper;
 
 import android.content.Intent;
@@ -67,8 +67,8 @@ public class UpdatePasswordActivity extends AppCompatActivity implements View.On
                 // Validation runs first, so an invalid password gets its own snackbar even when
                 // offline; the network check then returns early, before any request is built.
                 if (validate()) {
-                    if (!Utils_2.isNetworkAvailable(getApplicationContext())) {
-                        Utils_2.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
+                    if (!Utils.isNetworkAvailable(getApplicationContext())) {
+                        Utils.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
                         return;
                     }
                     // Precondition: the intent must have extras holding a userData string;
@@ -100,22 +100,22 @@ public class UpdatePasswordActivity extends AppCompatActivity implements View.On
                         public void onResponseFailure(BaseData baseData, Headers headers, int statusCode) {
                             // Shows the message carried in the server's error body; the other
                             // three failure callbacks show fixed string resources instead.
-                            Utils_2.popToast(getApplicationContext(), baseData.getMessage());
+                            Utils.popToast(getApplicationContext(), baseData.getMessage());
                         }
 
                         @Override
                         public void onFailure(Headers headers) {
-                            Utils_2.popToast(getApplicationContext(), getString(R.string.failureSignUp));
+                            Utils.popToast(getApplicationContext(), getString(R.string.failureSignUp));
                         }
 
                         @Override
                         public void onConnectionFailure() {
-                            Utils_2.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
+                            Utils.popToast(getApplicationContext(), getString(R.string.errorCheckNet));
                         }
 
                         @Override
                         public void onException(Headers headers, int Code) {
-                            Utils_2.popToast(getApplicationContext(), getString(R.string.errorSomething));
+                            Utils.popToast(getApplicationContext(), getString(R.string.errorSomething));
                         }
                     });
                 }
@@ -129,7 +129,7 @@ public class UpdatePasswordActivity extends AppCompatActivity implements View.On
      */
     private boolean validate() {
         if (!ValidateHelper.validateEditTexttoShort(editTextNewpassword)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_password));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_valid_password));
             editTextNewpassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_error_outline_red, 0);
             return false;
         }

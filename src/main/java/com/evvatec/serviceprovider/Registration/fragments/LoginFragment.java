@@ -14,7 +14,7 @@ import CustomViews.MyEditTextRegular;
 import CustomViews.MyTextViewRegular;
 
 import Utils.Constants;
-import Utils.Utils_2;
+import Utils.Utils;
 import Utils.ValidateHelper;
 
 import android.content.DialogInterface;
@@ -117,8 +117,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btnLogin:
                 if (validate()) {
-                    if (!Utils_2.isNetworkAvailable(getActivity())) {
-                        Utils_2.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
+                    if (!Utils.isNetworkAvailable(getActivity())) {
+                        Utils.showSnackBar(coordinatorLayout, getString(R.string.internet_not_avail));
                     } else {
                         // The token arrives asynchronously, so Login runs later on completion; if
                         // fetching fails it is logged, no login request is made and the user is
@@ -128,7 +128,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                             public void onComplete(@NonNull Task<String> task) {
                                 if (!task.isSuccessful()) {
                                     Log.w(TAG, "Fetching FCM registration token failed", task.getException());
-                                    Utils_2.showSnackBar(coordinatorLayout, coordinatorLayout.getContext().getString(R.string.errorSomething));
+                                    Utils.showSnackBar(coordinatorLayout, coordinatorLayout.getContext().getString(R.string.errorSomething));
                                     return;
                                 }
 
@@ -161,11 +161,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     public boolean validate() {
 
         if (!ValidateHelper.validateEditText(etUsername)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_uname_not_null));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_uname_not_null));
             etUsername.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_error_outline_red, 0);
             return false;
         } else if (!ValidateHelper.validateEditText(etPassword)) {
-            Utils_2.showSnackBar(coordinatorLayout, getString(R.string.lbl_pwd_not_null));
+            Utils.showSnackBar(coordinatorLayout, getString(R.string.lbl_pwd_not_null));
 
             return false;
         }
@@ -207,7 +207,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         Log.d(TAG, "<<<<>>>" + new Gson().toJson(userData));
                         sendIntent(userData.getType());
                     } catch (Exception ex) {
-                        Utils_2.popToast(getActivity(), ex.getMessage());
+                        Utils.popToast(getActivity(), ex.getMessage());
                     }
 
 
@@ -231,9 +231,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             // The Call is created before the loader so the loader's cancel lambda can cancel this
             // exact request when the dialog is cancelled.
             Call callback = CallBack.signIn(jsonObject.toString());
-            connector.Post("logs_here>eh", Utils_2.getLoader(getActivity(), dialog -> callback.cancel()), callback);
+            connector.Post("logs_here>eh", Utils.getLoader(getActivity(), dialog -> callback.cancel()), callback);
         } catch (Exception ex) {
-            Utils_2.showSnackBar(coordinatorLayout, coordinatorLayout.getContext().getString(R.string.errorSomething));
+            Utils.showSnackBar(coordinatorLayout, coordinatorLayout.getContext().getString(R.string.errorSomething));
         }
     }
 

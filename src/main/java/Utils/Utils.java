@@ -29,7 +29,7 @@ import com.squareup.picasso.RequestCreator;
 /**
  * Small screen helpers shared by every screen.
  */
-public class Utils_2 {
+public class Utils {
 
     public static void popToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
