@@ -1,5 +1,7 @@
 package network;
 
+import Utils.Constants;
+
 import android.app.Dialog;
 import android.content.Context;
 
@@ -15,8 +17,6 @@ import retrofit2.Response;
  * Runs a network.CallBack call and reports its raw body to a ConnectListener on the main thread.
  */
 public class Connector {
-
-    private static final int UNAUTHORIZED = 401;
 
     private final SwipeRefreshLayout swipe;
     private final ConnectListener listener;
@@ -63,7 +63,7 @@ public class Connector {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 done(loader);
-                if (response.code() == UNAUTHORIZED) {
+                if (response.code() == Constants.STATUS_CODE.UNAUTHORIZED_ACCESS) {
                     listener.onAuthFailed();
                 } else {
                     listener.onSuccess(tag, response.isSuccessful() ? response.body() : null, response.headers());
